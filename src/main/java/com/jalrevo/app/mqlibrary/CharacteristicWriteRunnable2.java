@@ -1,0 +1,23 @@
+package com.jalrevo.app.mqlibrary;
+
+import android.bluetooth.BluetoothGattCharacteristic;
+
+/**
+ * Writes charaWrite through the forward's current GATT connection.
+ */
+class CharacteristicWriteRunnable2 implements Runnable{
+
+    final MQSDKCollectionForward forward;
+    final BluetoothGattCharacteristic charaWrite;
+
+    CharacteristicWriteRunnable2(MQSDKCollectionForward forward, BluetoothGattCharacteristic charaWrite) {
+        this.forward = forward;
+        this.charaWrite = charaWrite;
+    }
+
+    @Override
+    public void run() {
+        // Throws NullPointerException when no GATT connection has been made yet.
+        this.forward.getBluetoothGatt().writeCharacteristic(this.charaWrite);
+    }
+}

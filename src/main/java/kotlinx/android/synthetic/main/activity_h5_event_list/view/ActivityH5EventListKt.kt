@@ -1,0 +1,16 @@
+package kotlinx.android.synthetic.main.activity_h5_event_list.view
+
+import android.view.View
+import com.pelnefen.android.bloodsugar.R
+import com.pelnefen.android.bloodsugar.view.AppTitle
+import com.pelnefen.android.bloodsugar.view.X5WebView
+
+/**
+ * Calls findViewById on every read and returns null when appTitle is missing from this view's
+ * tree.
+ */
+public val View.appTitle
+    get() = findViewById<AppTitle>(R.id.appTitle)
+
+public val View.webview
+    get() = findViewById<X5WebView>(R.id.webview)
