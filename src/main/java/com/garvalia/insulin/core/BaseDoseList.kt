@@ -17,7 +17,7 @@ suspend fun baseDoseList(): List<BaseDose> {
     return InsulinBle.dataFlow
         .filter { it is BaseDose }
         .let(::BaseDoseListMapFlow)
-        .pick(BaseDoseListPicker)
+        .pick(BaseDoseLastPacketPredicate)
         .let(::BaseDoseListFilterFlow)
         .toList()
 }

@@ -10,6 +10,9 @@ sealed class BleProtocolMessage {
         val dose: Float = doseHigh.byte2Int(doseLow) / 10.0f
         val block: Boolean = block.toInt() == 0x0a
         val infusionSwitch: Boolean = infusionSwitch == 0xa5.toByte()
+        /** getState 的两项：泵状态和输注开关 */
+        val state get() = mapOf("power" to power, "dose" to dose, "block" to block)
+        val mode get() = infusionSwitch
 
         override fun toString(): String {
             return "State(power=$power, dose=$dose, block=$block, infusionSwitch=$infusionSwitch)"
@@ -24,6 +27,9 @@ sealed class BleProtocolMessage {
         val infusionBaseRate: Float) : BleProtocolMessage()
 
     data class BaseRate(val mod: Int, val packetNum: Int, val baseRate: FloatArray) : BleProtocolMessage() {
+        val number get() = packetNum
+        val rateMode get() = if (mod == 1) BaseRateMode.MODE1 else BaseRateMode.MODE2
+
         override fun equals(other: Any?): Boolean {
             if (this === other) return true
             if (javaClass != other?.javaClass) return false
@@ -45,14 +51,20 @@ sealed class BleProtocolMessage {
         }
     }
 
+    /** 记录包，linkType 为 getList 中的分组名 */
+    sealed class List(val linkType: String) : BleProtocolMessage()
+
     class DayDose(total: Int, index: Int, monthByte: Byte, dayByte: Byte, doseHigh: Byte, doseLow: Byte) :
-        BleProtocolMessage() {
+        List("dayDose") {
         val total: Int = total
         val index: Int = index
         val year: Int
         val month: Int = monthByte.bcd2dec()
         val day: Int = dayByte.bcd2dec()
         val dose: Float = doseHigh.byte2Int(doseLow) / 100.0f
+        // getDay 按批次大小分组，第 6 包结束
+        val group get() = "$total"
+        val count get() = index
 
         init {
             year = if (month > monthOfYear) {
@@ -78,7 +90,7 @@ sealed class BleProtocolMessage {
         duration: Byte,
         doseHigh: Byte,
         doseLow: Byte
-    ) : BleProtocolMessage() {
+    ) : List("highDose") {
         val total: Int = total
         val index: Int = index
         val year: Int
@@ -89,6 +101,8 @@ sealed class BleProtocolMessage {
 
         val type: Int = type
         val dose: Float = doseHigh.byte2Int(doseLow) / 100.0f
+        val isLast get() = index == total
+        val isValid get() = day != 0 && month != 0
 
         init {
             year = if (month > monthOfYear) {
@@ -103,7 +117,7 @@ sealed class BleProtocolMessage {
         }
     }
 
-    class BaseDose(total: Int, index: Int, month: Byte, day: Byte, doseHigh: Byte, doseLow: Byte) : BleProtocolMessage() {
+    class BaseDose(total: Int, index: Int, month: Byte, day: Byte, doseHigh: Byte, doseLow: Byte) : List("baseDose") {
         val total: Int = total
         val index: Int = index
         val year: Int
@@ -124,7 +138,7 @@ sealed class BleProtocolMessage {
         }
     }
 
-    class Alarm(total: Int, index: Int, month: Byte, day: Byte, hour: Byte, minute: Byte, typeInt: Int) : BleProtocolMessage() {
+    class Alarm(total: Int, index: Int, month: Byte, day: Byte, hour: Byte, minute: Byte, typeInt: Int) : List("alarm") {
         val total: Int = total
         val index: Int = index
         val typeInt: Int = typeInt
@@ -148,7 +162,8 @@ sealed class BleProtocolMessage {
         }
     }
 
-    object End : BleProtocolMessage() {
+    // 记录查询结束
+    object End : List("search") {
         override fun toString(): String {
             return ""
         }
@@ -167,17 +182,17 @@ sealed class BleProtocolMessage {
     }
 
     companion object {
-        val state by lazy { byteArrayOf() }
-        val info by lazy { byteArrayOf() }
+        val state by lazy { byteArrayOf(0x66, 0xb1.toByte()) }
+        val info by lazy { byteArrayOf(0x66, 0xb2.toByte()) }
 
-        val baseRate1 by lazy { byteArrayOf() }
-        val baseRate2 by lazy { byteArrayOf() }
+        val baseRate1 by lazy { byteArrayOf(0x66, 0xb3.toByte()) }
+        val baseRate2 by lazy { byteArrayOf(0x66, 0xb4.toByte()) }
 
-        val dayDose by lazy { byteArrayOf() }
-        val highDose by lazy { byteArrayOf() }
-        val baseDose by lazy { byteArrayOf() }
+        val dayDose by lazy { byteArrayOf(0x66, 0xb5.toByte()) }
+        val highDose by lazy { byteArrayOf(0x66, 0xb6.toByte()) }
+        val baseDose by lazy { byteArrayOf(0x66, 0xb7.toByte()) }
 
-        val alarm by lazy { byteArrayOf() }
+        val alarm by lazy { byteArrayOf(0x66, 0xb8.toByte()) }
 
         // Records carry no year; a month later than the current one is taken as last year
         private val year = Calendar.getInstance()[Calendar.YEAR]

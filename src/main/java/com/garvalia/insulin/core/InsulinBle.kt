@@ -9,6 +9,7 @@ import android.bluetooth.BluetoothGattDescriptor
 import android.bluetooth.BluetoothProfile
 import android.content.Context
 import android.util.Log
+import com.garvalia.insulin.core.BleProtocolMessage.State
 import com.garvalia.insulin.data.ConnectState
 import java.util.UUID
 import kotlin.coroutines.resume
@@ -16,6 +17,7 @@ import kotlin.coroutines.resumeWithException
 import kotlin.coroutines.suspendCoroutine
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.asSharedFlow
@@ -28,7 +30,7 @@ object InsulinBle {
 
     private const val TAG = "InsulinBle"
 
-    private var gatt: BluetoothGatt? = null
+    internal var gatt: BluetoothGatt? = null
 
     fun destroy() {
         gatt?.apply {
@@ -46,7 +48,7 @@ object InsulinBle {
     private val _stateFlow = MutableSharedFlow<ConnectState>(extraBufferCapacity = 100)
     val stateFlow: SharedFlow<ConnectState> = _stateFlow.asSharedFlow()
 
-    private val dataFlow = MutableSharedFlow<BleProtocolMessage>(extraBufferCapacity = 100)
+    internal val dataFlow = MutableSharedFlow<BleProtocolMessage>(extraBufferCapacity = 100)
 
     fun connect(context: Context, device: BluetoothDevice, onReady: (BluetoothGatt) -> Unit= {}) {
         state = ConnectState.Connecting
@@ -172,6 +174,8 @@ object InsulinBle {
                 gatt.read()
                 if (data is State) {
                     it.resume(hashMapOf("state" to data.state, "mode" to data.mode))
+                    // The collection ends with its answer, so a later request is not answered twice
+                    scope.cancel()
                 }
             }
                 .catch { ee ->
@@ -190,6 +194,7 @@ object InsulinBle {
                 gatt.read()
                 if (data is BleProtocolMessage.Info) {
                     it.resume(data)
+                    scope.cancel()
                 }
             }
             .catch { ee ->
@@ -213,6 +218,7 @@ object InsulinBle {
                     list.add(data)
                     if (data.number == 3) {
                         it.resume(list)
+                        scope.cancel()
                     }
                 }
             }
@@ -249,6 +255,7 @@ object InsulinBle {
                     list.add(data)
                     if (data.number == 8) {
                         it.resume(list.toList())
+                        scope.cancel()
                     }
                 }
             }
@@ -282,6 +289,7 @@ object InsulinBle {
                     map[data.group] = if (map[data.group] is List<*>) map[data.group] as List<*> + data else arrayListOf(data)
                     if (data.count == 6) {
                         it.resume(map[data.group] as List<BleProtocolMessage.DayDose>)
+                        scope.cancel()
                     }
                 }
             }
@@ -307,6 +315,7 @@ object InsulinBle {
                     // is "search", so "search" has to follow the other four types.
                     if (map.size == 5 && data.linkType == "search") {
                         it.resume(map.toMap())
+                        scope.cancel()
                     }
                 }
             }
@@ -332,6 +341,8 @@ object InsulinBle {
     suspend fun getAlarmList() = withContext(Dispatchers.IO) {
         getList()["alarm"] as List<BleProtocolMessage.Alarm>
     }
+
+    internal fun write(gatt: BluetoothGatt?, data: ByteArray) = gatt.write(data)
 
     /**
      * Looks the characteristic up on every call and returns false when there is no gatt, service

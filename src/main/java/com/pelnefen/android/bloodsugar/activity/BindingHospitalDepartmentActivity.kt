@@ -12,6 +12,7 @@ import com.pelnefen.android.bloodsugar.mvp.view.HospitalView
 import com.pelnefen.android.bloodsugar.utils.ScreenManager
 import com.pelnefen.android.bloodsugar.utils.TitleBuilder2
 import com.pelnefen.android.bloodsugar.utils.ToastUtil
+import com.pelnefen.android.bloodsugar.activity.tmp.DepartmentActivity
 import kotlinx.android.synthetic.main.activity_binding_hospital_department.*
 import java.util.ArrayList
 import java.util.Stack

@@ -14,8 +14,8 @@ import android.os.Bundle
 import android.os.Handler
 import android.os.IBinder
 import android.os.Message
-import android.support.v4.content.LocalBroadcastManager
-import android.support.v7.app.AlertDialog
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import androidx.appcompat.app.AlertDialog
 import android.util.Log
 import android.view.KeyEvent
 import android.view.View

@@ -9,6 +9,7 @@ import butterknife.ButterKnife
 import butterknife.OnClick
 
 import com.pelnefen.android.bloodsugar.R
+import com.pelnefen.android.bloodsugar.activity.tmp.SgValueSetttingActivity
 
 class GlycemicReferenceSettingActivity : BaseActivity() {
     override fun initView() {

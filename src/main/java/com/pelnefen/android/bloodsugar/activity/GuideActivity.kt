@@ -6,7 +6,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.pelnefen.android.bloodsugar.R
-import com.pelnefen.android.bloodsugar.activity.tmp.HomePager2Activity
+import com.pelnefen.android.bloodsugar.activity.HomePager2Activity
 import com.pelnefen.android.bloodsugar.activity.tmp.SgValueSetttingActivity
 import com.pelnefen.android.bloodsugar.adapter.GuideAdapter
 import com.pelnefen.android.bloodsugar.utils.LogUtil

@@ -27,10 +27,10 @@ import butterknife.OnClick
 
 import cn.jpush.android.api.JPushInterface
 
-import com.pelnefen.android.bloodsugar.MyApplication
+import com.pelnefen.android.bloodsugar.component.MyApplication
 import com.pelnefen.android.bloodsugar.R
 import com.pelnefen.android.bloodsugar.fragment.CommonSenseOfPatientsFragment
-import com.pelnefen.android.bloodsugar.fragment.HistoricalRecordsFragment
+import com.pelnefen.android.bloodsugar.fragment.tmp.HistoricalRecordsFragment
 import com.pelnefen.android.bloodsugar.fragment.HomePagerFragment
 import com.pelnefen.android.bloodsugar.fragment.HomePagerNoWearFragment
 import com.pelnefen.android.bloodsugar.fragment.MyFragment

@@ -11,7 +11,7 @@ import android.widget.Toast
 import butterknife.ButterKnife
 import butterknife.OnClick
 
-import com.pelnefen.android.bloodsugar.MyApplication
+import com.pelnefen.android.bloodsugar.component.MyApplication
 import com.pelnefen.android.bloodsugar.R
 import com.pelnefen.android.bloodsugar.utils.ScreenManager
 

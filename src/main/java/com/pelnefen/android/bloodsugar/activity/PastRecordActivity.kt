@@ -14,6 +14,7 @@ import com.pelnefen.android.bloodsugar.mvp.view.PatientOfflineDataView
 import com.pelnefen.android.bloodsugar.utils.SharePreferUtil
 import com.pelnefen.android.bloodsugar.utils.TitleBuilder
 import com.pelnefen.android.bloodsugar.utils.ToastUtil
+import com.pelnefen.android.bloodsugar.activity.tmp.AddorEditSgValueSgActivity
 
 class PastRecordActivity : BaseActivity(), PatientOfflineDataView {
     var patientOfflineDataPresenter: PatientOfflineDataPresenter?=null

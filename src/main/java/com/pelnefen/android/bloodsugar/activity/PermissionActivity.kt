@@ -215,7 +215,7 @@ class PermissionActivity : BaseActivity() {
         try {
             val res = block()
 
-            Log.d("权限管理", "${this.getLabel()}检查：" + res)
+            Log.d("权限管理", "${this.label}检查：" + res)
 
             if(res) {
                 this.success()
@@ -225,7 +225,7 @@ class PermissionActivity : BaseActivity() {
             }
 
         } catch (e: Exception) {
-            Log.e("权限管理", "${this.getLabel()}检查异常", e)
+            Log.e("权限管理", "${this.label}检查异常", e)
             this.error(e.message ?: "请手动设置")
         }
     }

@@ -11,7 +11,7 @@ import android.os.CountDownTimer
 import android.os.Handler
 import android.os.IBinder
 import android.os.Message
-import android.support.v4.content.LocalBroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import android.util.Log
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -34,6 +34,7 @@ import com.pelnefen.android.bloodsugar.utils.ScreenManager
 import com.pelnefen.android.bloodsugar.utils.SharePreferUtil
 import com.pelnefen.android.bloodsugar.utils.ToastUtil
 import com.pelnefen.android.bloodsugar.view.CustomDialog
+import com.pelnefen.android.bloodsugar.activity.tmp.SgValueSetttingActivity
 
 import io.reactivex.disposables.Disposable
 

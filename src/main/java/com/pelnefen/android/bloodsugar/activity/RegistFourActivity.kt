@@ -22,6 +22,7 @@ import com.pelnefen.android.bloodsugar.R
 import com.pelnefen.android.bloodsugar.adapter.ArrayWheelAdapter
 import com.pelnefen.android.bloodsugar.utils.ScreenManager
 import com.pelnefen.android.bloodsugar.utils.ToastUtil
+import com.pelnefen.android.bloodsugar.activity.tmp.RegistFiveActivity
 import com.zhy.autolayout.AutoRelativeLayout
 
 import java.text.SimpleDateFormat

@@ -27,7 +27,7 @@ import butterknife.OnClick
 
 import com.pelnefen.android.bloodsugar.R
 import com.pelnefen.android.bloodsugar.activity.monitor.WearStepThreeActivity
-import com.pelnefen.android.bloodsugar.activity.tmp.HomePager2Activity
+import com.pelnefen.android.bloodsugar.activity.HomePager2Activity
 import com.pelnefen.android.bloodsugar.activity.tmp.SgValueSetttingActivity
 import com.pelnefen.android.bloodsugar.adapter.BluetoothDeviceApapter2
 import com.pelnefen.android.bloodsugar.bean.ScanResult

@@ -674,14 +674,14 @@ class SettingActivity : BaseActivity(), UploadView, UpdatePatientInfoView, LoadP
     override fun loadPatientViewSuccess(result: LoadPatientEntity) {
         dismissProgressDialog()
         user = result
-        setAvatar(result, result.getData().getUserInfoVo().getAvatar())
+        setAvatar(result, result.data.userInfoVo.avatar)
     }
 
     private fun setAvatar(loadPatientEntity: LoadPatientEntity, avatar: String?) {
         // Gender 1 maps to "女"; every other value maps to "男".
-        val genderStr = if (loadPatientEntity.getData().getUserInfoVo().getGender() == 1) "女" else "男"
+        val genderStr = if (loadPatientEntity.data.userInfoVo.gender == 1) "女" else "男"
         avatarUrl = avatar
-        setAvatar(loadPatientEntity.getData().getAge(), genderStr, loadPatientEntity.getData().isPregnant())
+        setAvatar(loadPatientEntity.data.age, genderStr, loadPatientEntity.data.isPregnant)
     }
 
     /**

@@ -23,7 +23,7 @@ class BluetoothDeviceApapter2(var list: ArrayList<ScanResult>, var ctx: Context)
     /**
      * Position of the chosen row, or -1 when none is chosen.
      */
-    private var beSelectedData = -1
+    internal var beSelectedData = -1
 
     /**
      * Only keys 0 to 99 exist, so a row at position 100 or more makes the !! lookups throw.

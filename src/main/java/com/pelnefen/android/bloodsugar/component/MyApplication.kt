@@ -389,7 +389,9 @@ class MyApplication : BaseApplication(), SOSView {
         var mac: String? = null
 
 
-        fun setSpDropDialog(isShow: Boolean) {
+        var isSpDropDialog: Boolean
+            get() = !TextUtils.isEmpty(SharePreferUtil.getString("sp_is_show_drop_dlg", ""))
+            set(isShow) {
             val str = if (isShow) {
                 // Stores the wear flag of the last local wear record as a string. An empty string
                 // means no drop dialog is pending, and isSpDropDialog checks for that.
@@ -409,13 +411,9 @@ class MyApplication : BaseApplication(), SOSView {
             // wear record is cleared, so the marker holds only for the same wear.
             if (!TextUtils.isEmpty(strValSp)) {
                 if (strValSp!!.compareTo(strVal) != 0) {
-                    setSpDropDialog(false)
+                    isSpDropDialog = false
                 }
             }
-        }
-
-        fun isSpDropDialog(): Boolean {
-            return !TextUtils.isEmpty(SharePreferUtil.getString("sp_is_show_drop_dlg", ""))
         }
 
         @JvmStatic
@@ -462,7 +460,7 @@ class MyApplication : BaseApplication(), SOSView {
             }
 
             //退出ScreenManger堆栈
-            val activityStack = ScreenManager.getActivityStack()
+            val activityStack = ScreenManager.activityStack
             if (activityStack != null) {
                 for (activity in activityStack) {
                     activity.finish()

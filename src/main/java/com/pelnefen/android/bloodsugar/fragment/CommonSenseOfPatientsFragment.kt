@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ListView
 import butterknife.ButterKnife
 import com.pelnefen.android.bloodsugar.R
-import com.pelnefen.android.bloodsugar.activity.tmp.CommonSenseOfPatientsActivity
+import com.pelnefen.android.bloodsugar.activity.CommonSenseOfPatientsActivity
 import com.pelnefen.android.bloodsugar.adapter.CoursewareAdapter
 import com.pelnefen.android.bloodsugar.bean.Courseware
 import com.pelnefen.android.bloodsugar.bean.CoursewareEntity

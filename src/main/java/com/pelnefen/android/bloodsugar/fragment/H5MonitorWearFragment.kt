@@ -59,9 +59,9 @@ class H5MonitorWearFragment(): BaseFragment(), UpdateBleConnectStatusBroadcast.B
 		container: ViewGroup?,
 		savedInstanceState: Bundle?,
 	): View? {
-		V = inflater.inflate(R.layout.frag_monitor_wear, container, false)
-		ButterKnife.bind(this, V as View)
-		return V
+		v = inflater.inflate(R.layout.frag_monitor_wear, container, false)
+		ButterKnife.bind(this, v as View)
+		return v
 	}
 
 	override fun onResume() {

@@ -38,7 +38,7 @@ import com.pelnefen.android.bloodsugar.activity.HomePager2Activity
 import com.pelnefen.android.bloodsugar.activity.LongTermMonitoringActivity
 import com.pelnefen.android.bloodsugar.activity.MyGuardianActivity
 import com.pelnefen.android.bloodsugar.activity.MyPictureFactoryActivity
-import com.pelnefen.android.bloodsugar.activity.SgValueSetttingActivity
+import com.pelnefen.android.bloodsugar.activity.tmp.SgValueSetttingActivity
 import com.pelnefen.android.bloodsugar.activity.WaringRecordsActivity
 import com.pelnefen.android.bloodsugar.bean.BluetoothData
 import com.pelnefen.android.bloodsugar.bean.PatientDto

@@ -68,10 +68,10 @@ class MyFragment : BaseFragment(), UpdateBgBroadcast.UpadteListener {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Inflate the layout for this fragment
-        setV(inflater.inflate(R.layout.my, container, false))
-        // Binding must follow setV, so that the @OnClick ids resolve in the inflated layout.
-        ButterKnife.bind(this, getV()!!)
-        return getV()
+        v = inflater.inflate(R.layout.my, container, false)
+        // Binding must follow setting v, so that the @OnClick ids resolve in the inflated layout.
+        ButterKnife.bind(this, v!!)
+        return v
     }
 
     override fun initData() {

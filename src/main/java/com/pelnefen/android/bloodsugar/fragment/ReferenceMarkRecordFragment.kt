@@ -19,7 +19,7 @@ import com.contrarywind.listener.OnItemSelectedListener
 import com.contrarywind.view.WheelView
 import com.pelnefen.android.bloodsugar.R
 import com.pelnefen.android.bloodsugar.activity.AddorEditSgValueActivity
-import com.pelnefen.android.bloodsugar.activity.AddorEditSgValueSgActivity
+import com.pelnefen.android.bloodsugar.activity.tmp.AddorEditSgValueSgActivity
 import com.pelnefen.android.bloodsugar.activity.PastRecordActivity
 import com.pelnefen.android.bloodsugar.adapter.ArrayWheelAdapter
 import com.pelnefen.android.bloodsugar.bean.PatientDto
@@ -134,7 +134,7 @@ class ReferenceMarkRecordFragment : BaseFragment(), PatientOfflineDataView, Wear
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        setV(inflater.inflate(R.layout.referencemarkrecord, container, false))
+        v = inflater.inflate(R.layout.referencemarkrecord, container, false)
         ButterKnife.bind(this, v as View)
         return v
     }

@@ -1162,7 +1162,7 @@ public class GluJaveScriptInterface {
             tuPuSgDto.setMaxSg(maxSg);
         } else {
             tuPuSgDto.setChartDataList(new ArrayList<>());
-            tuPuSgDto.setMaxSg(0);
+            tuPuSgDto.setMaxSg(0F);
         }
         return tuPuSgDto;
     }
@@ -1296,7 +1296,7 @@ public class GluJaveScriptInterface {
                 // before, divided by 3, to three decimals: 6.3 after 6.0 gives 0.1. The value from
                 // today's readings below replaces it when today has more than two.
                 if (listSg.size() > 2) {
-                    data.setTrend(DoubleUtil.DoubleAccuracy((float) (listSg.get(listSg.size() - 1).Sg - listSg.get(listSg.size() - 2).Sg) / 3F, 3));
+                    data.setTrend(DoubleUtil.DoubleAccuracy((double) ((float) (listSg.get(listSg.size() - 1).Sg - listSg.get(listSg.size() - 2).Sg) / 3F), 3));
                 }
 
                 if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
@@ -1386,7 +1386,7 @@ public class GluJaveScriptInterface {
                     // The latest reading of today, to one decimal.
                     statisticDataResult.staticTotal.realTimeSg = DoubleUtil.DoubleAccuracy(curDayListSg.get(curDayListSg.size() - 1).Sg, 1);
                     if (curDayListSg.size() > 2) {
-                        data.setTrend(DoubleUtil.DoubleAccuracy((float) (curDayListSg.get(curDayListSg.size() - 1).Sg - curDayListSg.get(curDayListSg.size() - 2).Sg) / 3F, 3));
+                        data.setTrend(DoubleUtil.DoubleAccuracy((double) ((float) (curDayListSg.get(curDayListSg.size() - 1).Sg - curDayListSg.get(curDayListSg.size() - 2).Sg) / 3F), 3));
                     }
                 }
             }

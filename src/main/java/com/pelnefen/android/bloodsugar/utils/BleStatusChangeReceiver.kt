@@ -9,7 +9,10 @@ class BleStatusChangeReceiver : BroadcastReceiver() {
     var TAG: String = "BleStatusChangeReceiver..."
 
     //蓝牙状态改变
-    private var listener: ChangeListener? = null
+    var listener: ChangeListener? = null
+        private set
+    // 默认监听(主页)：其他页面清除监听后恢复为它
+    private var defaultListener: ChangeListener? = null
 
     interface ChangeListener {
         fun connected(context: Context, intent: Intent)//蓝牙连接成功
@@ -57,7 +60,8 @@ class BleStatusChangeReceiver : BroadcastReceiver() {
     /**
      * Replaces any earlier listener, because only one listener is ever notified.
      */
-    fun setListener(l: ChangeListener) {
-        this.listener = l
+    fun setListener(l: ChangeListener?, isDefaultListener: Boolean = false) {
+        if (isDefaultListener) defaultListener = l
+        this.listener = l ?: defaultListener
     }
 }

@@ -12,8 +12,8 @@ class BluetoothOnOffBroadcast : BroadcastReceiver() {
     private var listener: BluetoothOnOffListener? = null
 
     interface BluetoothOnOffListener {
-        fun on(context: Context, intent: Intent)
-        fun off(context: Context, intent: Intent)
+        fun on(context: Context?, intent: Intent)
+        fun off(context: Context?, intent: Intent)
     }
 
     override fun onReceive(context: Context?, intent: Intent?) {

@@ -117,3 +117,9 @@ suspend fun AppCompatActivity.showDialog(message: String): Boolean {
         }
     }
 }
+
+/**
+ * showDialog(activity, message) 的写法；AppCompatActivity 时随页面销毁关闭对话框
+ */
+suspend fun showDialog(activity: Activity, message: String): Boolean =
+    if (activity is AppCompatActivity) activity.showDialog(message) else activity.showDialog(message)

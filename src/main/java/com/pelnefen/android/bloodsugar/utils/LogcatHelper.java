@@ -85,6 +85,16 @@ public class LogcatHelper {
 
 	}
 
+	/** 某天(yyyy-MM-dd)的日志文件名 */
+	public static String getLogFileName(String day) {
+		return "log-" + day + ".log";
+	}
+
+	/** 某天的崩溃日志文件名(GluCrashHandler 写入) */
+	public static String getLogBakFileName(String day) {
+		return "log-" + day + "-bak.log";
+	}
+
 	private class LogDumper extends Thread {
 		private Process logcatProc;
 		private BufferedReader mReader = null;

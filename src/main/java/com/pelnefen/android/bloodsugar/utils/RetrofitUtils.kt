@@ -80,7 +80,9 @@ class RetrofitUtils<T> {
          * Built once when the companion is first used, against Constant.REQUEST_BASE_URL. Each
          * getService call builds a new client and Retrofit.
          */
+        @get:JvmName("retrofitService")
         val retrofitService = getService(Constant.REQUEST_BASE_URL, RetrofitService::class.java)
+        fun getRetrofitService() = retrofitService
 
         fun loge(tag: String, content: String?) {
             // A null message falls back to the tag, so some text is always logged.

@@ -3,7 +3,7 @@ package com.pelnefen.android.bloodsugar.utils
 import android.content.Context
 import android.content.SharedPreferences
 
-import com.pelnefen.android.bloodsugar.MyApplication
+import com.pelnefen.android.bloodsugar.component.MyApplication
 
 /**
  * Keys passed without a shareName go to the file named by Constant.SHARE_NAME_DEF. The shareName
@@ -12,11 +12,11 @@ import com.pelnefen.android.bloodsugar.MyApplication
 object SharePreferUtil {
     private val MODE = Context.MODE_PRIVATE
     /**
-     * The file is looked up on every call through MyApplication.instan, so that instance must
+     * The file is looked up on every call through MyApplication.getInstan(), so that instance must
      * exist before any method here runs.
      */
     private fun getSharePrefer(shareName: String): SharedPreferences {
-        val sharedPreferences = MyApplication.instan.getSharedPreferences(shareName, MODE)
+        val sharedPreferences = MyApplication.getInstan().getSharedPreferences(shareName, MODE)
         return sharedPreferences
     }
     fun putBoolean(key: String, value: Boolean) {

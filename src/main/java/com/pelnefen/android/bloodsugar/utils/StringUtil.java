@@ -187,6 +187,15 @@ public class StringUtil {
 		 
 	}
 	
+	/** 字节数组转十六进制字符串，每字节两位大写 */
+	public static String hex2Str(byte[] bytes) {
+		StringBuilder sb = new StringBuilder();
+		for (byte b : bytes) {
+			sb.append(String.format("%02X", b));
+		}
+		return sb.toString();
+	}
+
       /**
      * @Description 通过url，得到指定参数名的value
      **/

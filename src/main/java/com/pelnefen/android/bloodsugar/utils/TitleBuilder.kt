@@ -27,7 +27,7 @@ class TitleBuilder(context: Activity) {
         titleView = context.findViewById(R.id.rl_title_bg)
         rl_back_button = titleView?.findViewById(R.id.rl_back_button) as RelativeLayout?
         rl_next_button = titleView?.findViewById(R.id.rl_next_button) as RelativeLayout?
-        tv_title = titleView?.findViewById(R.id.tv_title) as TextView?
+        tv_title = titleView?.findViewById(R.id.tv_txt_title) as TextView?
         title_leftIco = titleView?.findViewById(R.id.title_leftIco) as ImageView?
         iv_title_right = titleView?.findViewById(R.id.iv_title_right) as ImageView?
         tv_title_right = titleView?.findViewById(R.id.tv_title_right) as TextView?

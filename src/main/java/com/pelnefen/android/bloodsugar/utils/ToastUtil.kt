@@ -5,7 +5,7 @@ import android.os.Handler
 import android.view.Gravity
 import android.widget.Toast
 
-import com.pelnefen.android.bloodsugar.MyApplication
+import com.pelnefen.android.bloodsugar.component.MyApplication
 
 object ToastUtil {
 
@@ -16,7 +16,7 @@ object ToastUtil {
     private var mToast: Toast? = null
 
     fun ShowToast(argText: String) {
-        ShowToast(MyApplication.instan.getAppContext()!!, argText)
+        ShowToast(MyApplication.getInstan().getAppContext()!!, argText)
     }
 
     fun ShowToast(argContext: Context, argText: String) {

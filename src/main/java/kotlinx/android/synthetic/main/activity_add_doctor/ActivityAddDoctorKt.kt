@@ -22,7 +22,7 @@ private fun AndroidExtensionsBase.getAppTitle(): AppTitle = findViewByIdCached(t
  * The cast is not checked at compile time. An Activity that does not implement
  * AndroidExtensionsBase throws ClassCastException here; it does not return null.
  */
-fun Activity.getAppTitle(): AppTitle {
+val Activity.appTitle: AppTitle get() {
     return (this as AndroidExtensionsBase).getAppTitle()
 }
 
@@ -30,7 +30,7 @@ fun Activity.getAppTitle(): AppTitle {
  * Fragments follow the same rule. Each public accessor forwards to one private
  * AndroidExtensionsBase overload, so every view is looked up through a single path.
  */
-fun Fragment.getAppTitle(): AppTitle {
+val Fragment.appTitle: AppTitle get() {
     return (this as AndroidExtensionsBase).getAppTitle()
 }
 
@@ -40,51 +40,51 @@ fun Fragment.getAppTitle(): AppTitle {
  */
 private fun AndroidExtensionsBase.getLayout_search(): AutoLinearLayout = findViewByIdCached(this, R.id.layout_search)
 
-fun Activity.getLayout_search(): AutoLinearLayout {
+val Activity.layout_search: AutoLinearLayout get() {
     return (this as AndroidExtensionsBase).getLayout_search()
 }
 
-fun Fragment.getLayout_search(): AutoLinearLayout {
+val Fragment.layout_search: AutoLinearLayout get() {
     return (this as AndroidExtensionsBase).getLayout_search()
 }
 
 private fun AndroidExtensionsBase.getEt_search(): EditText = findViewByIdCached(this, R.id.et_search)
 
-fun Activity.getEt_search(): EditText {
+val Activity.et_search: EditText get() {
     return (this as AndroidExtensionsBase).getEt_search()
 }
 
-fun Fragment.getEt_search(): EditText {
+val Fragment.et_search: EditText get() {
     return (this as AndroidExtensionsBase).getEt_search()
 }
 
 private fun AndroidExtensionsBase.getLayout_search_category(): LinearLayout = findViewByIdCached(this, R.id.layout_search_category)
 
-fun Activity.getLayout_search_category(): LinearLayout {
+val Activity.layout_search_category: LinearLayout get() {
     return (this as AndroidExtensionsBase).getLayout_search_category()
 }
 
-fun Fragment.getLayout_search_category(): LinearLayout {
+val Fragment.layout_search_category: LinearLayout get() {
     return (this as AndroidExtensionsBase).getLayout_search_category()
 }
 
 private fun AndroidExtensionsBase.getLayout_category_doctor(): LinearLayout = findViewByIdCached(this, R.id.layout_category_doctor)
 
-fun Activity.getLayout_category_doctor(): LinearLayout {
+val Activity.layout_category_doctor: LinearLayout get() {
     return (this as AndroidExtensionsBase).getLayout_category_doctor()
 }
 
-fun Fragment.getLayout_category_doctor(): LinearLayout {
+val Fragment.layout_category_doctor: LinearLayout get() {
     return (this as AndroidExtensionsBase).getLayout_category_doctor()
 }
 
 private fun AndroidExtensionsBase.getTv_category_doctor(): TextView = findViewByIdCached(this, R.id.tv_category_doctor)
 
-fun Activity.getTv_category_doctor(): TextView {
+val Activity.tv_category_doctor: TextView get() {
     return (this as AndroidExtensionsBase).getTv_category_doctor()
 }
 
-fun Fragment.getTv_category_doctor(): TextView {
+val Fragment.tv_category_doctor: TextView get() {
     return (this as AndroidExtensionsBase).getTv_category_doctor()
 }
 
@@ -93,41 +93,41 @@ fun Fragment.getTv_category_doctor(): TextView {
  */
 private fun AndroidExtensionsBase.getLine_doctor(): View = findViewByIdCached(this, R.id.line_doctor)
 
-fun Activity.getLine_doctor(): View {
+val Activity.line_doctor: View get() {
     return (this as AndroidExtensionsBase).getLine_doctor()
 }
 
-fun Fragment.getLine_doctor(): View {
+val Fragment.line_doctor: View get() {
     return (this as AndroidExtensionsBase).getLine_doctor()
 }
 
 private fun AndroidExtensionsBase.getLayout_category_hospital(): LinearLayout = findViewByIdCached(this, R.id.layout_category_hospital)
 
-fun Activity.getLayout_category_hospital(): LinearLayout {
+val Activity.layout_category_hospital: LinearLayout get() {
     return (this as AndroidExtensionsBase).getLayout_category_hospital()
 }
 
-fun Fragment.getLayout_category_hospital(): LinearLayout {
+val Fragment.layout_category_hospital: LinearLayout get() {
     return (this as AndroidExtensionsBase).getLayout_category_hospital()
 }
 
 private fun AndroidExtensionsBase.getTv_category_hospital(): TextView = findViewByIdCached(this, R.id.tv_category_hospital)
 
-fun Activity.getTv_category_hospital(): TextView {
+val Activity.tv_category_hospital: TextView get() {
     return (this as AndroidExtensionsBase).getTv_category_hospital()
 }
 
-fun Fragment.getTv_category_hospital(): TextView {
+val Fragment.tv_category_hospital: TextView get() {
     return (this as AndroidExtensionsBase).getTv_category_hospital()
 }
 
 private fun AndroidExtensionsBase.getLine_hospital(): View = findViewByIdCached(this, R.id.line_hospital)
 
-fun Activity.getLine_hospital(): View {
+val Activity.line_hospital: View get() {
     return (this as AndroidExtensionsBase).getLine_hospital()
 }
 
-fun Fragment.getLine_hospital(): View {
+val Fragment.line_hospital: View get() {
     return (this as AndroidExtensionsBase).getLine_hospital()
 }
 
@@ -137,21 +137,21 @@ fun Fragment.getLine_hospital(): View {
  */
 private fun AndroidExtensionsBase.getLine(): View = findViewByIdCached(this, R.id.line)
 
-fun Activity.getLine(): View {
+val Activity.line: View get() {
     return (this as AndroidExtensionsBase).getLine()
 }
 
-fun Fragment.getLine(): View {
+val Fragment.line: View get() {
     return (this as AndroidExtensionsBase).getLine()
 }
 
 private fun AndroidExtensionsBase.getRefereshListView(): RefereshListView = findViewByIdCached(this, R.id.refereshListView)
 
-fun Activity.getRefereshListView(): RefereshListView {
+val Activity.refereshListView: RefereshListView get() {
     return (this as AndroidExtensionsBase).getRefereshListView()
 }
 
-fun Fragment.getRefereshListView(): RefereshListView {
+val Fragment.refereshListView: RefereshListView get() {
     return (this as AndroidExtensionsBase).getRefereshListView()
 }
 
@@ -161,20 +161,20 @@ fun Fragment.getRefereshListView(): RefereshListView {
  */
 private fun AndroidExtensionsBase.getLayout_empty(): AutoLinearLayout = findViewByIdCached(this, R.id.layout_empty)
 
-fun Activity.getLayout_empty(): AutoLinearLayout {
+val Activity.layout_empty: AutoLinearLayout get() {
     return (this as AndroidExtensionsBase).getLayout_empty()
 }
 
-fun Fragment.getLayout_empty(): AutoLinearLayout {
+val Fragment.layout_empty: AutoLinearLayout get() {
     return (this as AndroidExtensionsBase).getLayout_empty()
 }
 
 private fun AndroidExtensionsBase.getTv_empty_txt(): TextView = findViewByIdCached(this, R.id.tv_empty_txt)
 
-fun Activity.getTv_empty_txt(): TextView {
+val Activity.tv_empty_txt: TextView get() {
     return (this as AndroidExtensionsBase).getTv_empty_txt()
 }
 
-fun Fragment.getTv_empty_txt(): TextView {
+val Fragment.tv_empty_txt: TextView get() {
     return (this as AndroidExtensionsBase).getTv_empty_txt()
 }

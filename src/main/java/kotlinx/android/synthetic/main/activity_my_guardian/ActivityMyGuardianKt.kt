@@ -40,10 +40,10 @@ public val Fragment.tv_headerView: TextView?
     }
 private val AndroidExtensionsBase.lv_myGuardian: ListView?
     get() = findViewByIdCached(this, R.id.lv_myGuardian) as ListView?
-public val Activity.lv_myGuardian: ListView?
+public val Activity.lv_myGuardian: ListView
     get() {
         val base = this as AndroidExtensionsBase
-        return base.findViewByIdCached(base, R.id.lv_myGuardian) as ListView?
+        return base.findViewByIdCached(base, R.id.lv_myGuardian) as ListView
     }
 public val Fragment.lv_myGuardian: ListView?
     get() {

@@ -13,13 +13,13 @@ import com.zhy.autolayout.AutoRelativeLayout
 import android.view.View
 
 // Activity and Fragment receivers are expected to implement AndroidExtensionsBase, which caches the lookups
-private inline val AndroidExtensionsBase.appTitle: AppTitle? get() = findViewByIdCached<AppTitle>(this, R.id.appTitle)
+private inline val AndroidExtensionsBase.appTitle: AppTitle get() = findViewByIdCached<AppTitle>(this, R.id.appTitle)
 /**
  * The cast is unchecked at compile time. An Activity that does not implement AndroidExtensionsBase
  * throws ClassCastException here instead of returning null. Null only means the id is absent from
  * the current layout.
  */
-val Activity.appTitle: AppTitle? get() = (this as AndroidExtensionsBase).appTitle
+val Activity.appTitle: AppTitle get() = (this as AndroidExtensionsBase).appTitle
 /**
  * The same cast rule applies, so any Fragment reading these properties must implement
  * AndroidExtensionsBase too.
@@ -34,8 +34,8 @@ private inline val AndroidExtensionsBase.layout_height: AutoRelativeLayout? get(
 val Activity.layout_height: AutoRelativeLayout? get() = (this as AndroidExtensionsBase).layout_height
 val Fragment.layout_height: AutoRelativeLayout? get() = (this as AndroidExtensionsBase).layout_height
 
-private inline val AndroidExtensionsBase.tv_height: TextView? get() = findViewByIdCached<TextView>(this, R.id.tv_height)
-val Activity.tv_height: TextView? get() = (this as AndroidExtensionsBase).tv_height
+private inline val AndroidExtensionsBase.tv_height: TextView get() = findViewByIdCached<TextView>(this, R.id.tv_height)
+val Activity.tv_height: TextView get() = (this as AndroidExtensionsBase).tv_height
 val Fragment.tv_height: TextView? get() = (this as AndroidExtensionsBase).tv_height
 
 private inline val AndroidExtensionsBase.line_height: View? get() = findViewByIdCached<View>(this, R.id.line_height)
@@ -54,8 +54,8 @@ val Fragment.layout_weight: AutoRelativeLayout? get() = (this as AndroidExtensio
  * Declared EditText while tv_height is a TextView. The generic type given to findViewByIdCached
  * must match the widget in the layout, or the access fails with ClassCastException.
  */
-private inline val AndroidExtensionsBase.tv_weight: EditText? get() = findViewByIdCached<EditText>(this, R.id.tv_weight)
-val Activity.tv_weight: EditText? get() = (this as AndroidExtensionsBase).tv_weight
+private inline val AndroidExtensionsBase.tv_weight: EditText get() = findViewByIdCached<EditText>(this, R.id.tv_weight)
+val Activity.tv_weight: EditText get() = (this as AndroidExtensionsBase).tv_weight
 val Fragment.tv_weight: EditText? get() = (this as AndroidExtensionsBase).tv_weight
 
 private inline val AndroidExtensionsBase.line_weight: View? get() = findViewByIdCached<View>(this, R.id.line_weight)
@@ -70,16 +70,16 @@ val Fragment.tv_remark_txt: TextView? get() = (this as AndroidExtensionsBase).tv
  * R.id values are app-wide, and et_remark also appears in the blood pressure layout. This property
  * resolves against whichever layout the receiver has inflated, not only the BMI screen.
  */
-private inline val AndroidExtensionsBase.et_remark: ForbidEmojiEditText? get() = findViewByIdCached<ForbidEmojiEditText>(this, R.id.et_remark)
-val Activity.et_remark: ForbidEmojiEditText? get() = (this as AndroidExtensionsBase).et_remark
+private inline val AndroidExtensionsBase.et_remark: ForbidEmojiEditText get() = findViewByIdCached<ForbidEmojiEditText>(this, R.id.et_remark)
+val Activity.et_remark: ForbidEmojiEditText get() = (this as AndroidExtensionsBase).et_remark
 val Fragment.et_remark: ForbidEmojiEditText? get() = (this as AndroidExtensionsBase).et_remark
 
 private inline val AndroidExtensionsBase.tv_bmi_txt: TextView? get() = findViewByIdCached<TextView>(this, R.id.tv_bmi_txt)
 val Activity.tv_bmi_txt: TextView? get() = (this as AndroidExtensionsBase).tv_bmi_txt
 val Fragment.tv_bmi_txt: TextView? get() = (this as AndroidExtensionsBase).tv_bmi_txt
 
-private inline val AndroidExtensionsBase.tv_bmi: TextView? get() = findViewByIdCached<TextView>(this, R.id.tv_bmi)
-val Activity.tv_bmi: TextView? get() = (this as AndroidExtensionsBase).tv_bmi
+private inline val AndroidExtensionsBase.tv_bmi: TextView get() = findViewByIdCached<TextView>(this, R.id.tv_bmi)
+val Activity.tv_bmi: TextView get() = (this as AndroidExtensionsBase).tv_bmi
 val Fragment.tv_bmi: TextView? get() = (this as AndroidExtensionsBase).tv_bmi
 
 /**

@@ -16,7 +16,7 @@ private fun AndroidExtensionsBase.getRv_images(): androidx.recyclerview.widget.R
 /**
  * This throws ClassCastException unless the Activity implements AndroidExtensionsBase.
  */
-public fun Activity.getRv_images(): androidx.recyclerview.widget.RecyclerView {
+public val Activity.rv_images: androidx.recyclerview.widget.RecyclerView get() {
    return (this as AndroidExtensionsBase).findViewByIdCached(this, R.id.rv_images) as androidx.recyclerview.widget.RecyclerView
 }
 

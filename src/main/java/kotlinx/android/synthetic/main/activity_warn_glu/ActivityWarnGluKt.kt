@@ -20,14 +20,13 @@ import com.zhy.autolayout.AutoLinearLayout
 private inline val AndroidExtensionsBase.`appTitle`: AppTitle?
   get() = findViewByIdCached(this, R.id.appTitle) as AppTitle?
 
-public inline val Activity.`appTitle`: AppTitle?
+public inline val Activity.`appTitle`: AppTitle
   get() {
     // The Activity must implement AndroidExtensionsBase, or this cast throws ClassCastException.
     // Because the getter is inline, the throw happens at the caller's line.
     val base = this as AndroidExtensionsBase
-    // The nullable cast passes a missing view through as null. A view of another class under this
-    // id throws ClassCastException instead.
-    return base.findViewByIdCached(base, R.id.appTitle) as AppTitle?
+    // A missing view, or a view of another class under this id, makes this cast throw.
+    return base.findViewByIdCached(base, R.id.appTitle) as AppTitle
   }
 
 public inline val Fragment.`appTitle`: AppTitle?
@@ -64,12 +63,11 @@ public inline val Fragment.`layout_switch`: AutoLinearLayout?
 private inline val AndroidExtensionsBase.`sw_off`: Switch?
   get() = findViewByIdCached(this, R.id.sw_off) as Switch?
 
-public inline val Activity.`sw_off`: Switch?
+public inline val Activity.`sw_off`: Switch
   get() {
     val base = this as AndroidExtensionsBase
-    // The result is nullable, so callers must handle a missing sw_off before reading or setting
-    // its checked state.
-    return base.findViewByIdCached(base, R.id.sw_off) as Switch?
+    // A missing sw_off makes this cast throw.
+    return base.findViewByIdCached(base, R.id.sw_off) as Switch
   }
 
 public inline val Fragment.`sw_off`: Switch?
@@ -106,10 +104,10 @@ public inline val Fragment.`layout_high`: AutoLinearLayout?
 private inline val AndroidExtensionsBase.`tv_high`: TextView?
   get() = findViewByIdCached(this, R.id.tv_high) as TextView?
 
-public inline val Activity.`tv_high`: TextView?
+public inline val Activity.`tv_high`: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, R.id.tv_high) as TextView?
+    return base.findViewByIdCached(base, R.id.tv_high) as TextView
   }
 
 public inline val Fragment.`tv_high`: TextView?
@@ -144,10 +142,10 @@ public inline val Fragment.`layout_low`: AutoLinearLayout?
 private inline val AndroidExtensionsBase.`tv_low`: TextView?
   get() = findViewByIdCached(this, R.id.tv_low) as TextView?
 
-public inline val Activity.`tv_low`: TextView?
+public inline val Activity.`tv_low`: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, R.id.tv_low) as TextView?
+    return base.findViewByIdCached(base, R.id.tv_low) as TextView
   }
 
 public inline val Fragment.`tv_low`: TextView?

@@ -19,12 +19,12 @@ import com.zhy.autolayout.AutoLinearLayout
 private inline val AndroidExtensionsBase.`appTitle`: AppTitle?
   get() = findViewByIdCached(this, R.id.appTitle) as AppTitle?
 
-public inline val Activity.`appTitle`: AppTitle?
+public inline val Activity.`appTitle`: AppTitle
   get() {
     // The Activity must implement AndroidExtensionsBase. Any other Activity makes this cast throw
     // ClassCastException rather than return null.
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, R.id.appTitle) as AppTitle?
+    return base.findViewByIdCached(base, R.id.appTitle) as AppTitle
   }
 
 public inline val Fragment.`appTitle`: AppTitle?
@@ -62,11 +62,11 @@ public inline val Fragment.`layout_rise`: AutoLinearLayout?
 private inline val AndroidExtensionsBase.`tv_rise`: TextView?
   get() = findViewByIdCached(this, R.id.tv_rise) as TextView?
 
-public inline val Activity.`tv_rise`: TextView?
+public inline val Activity.`tv_rise`: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    // tv_rise may be null, so setting its text needs a safe call.
-    return base.findViewByIdCached(base, R.id.tv_rise) as TextView?
+    // A missing tv_rise makes this cast throw.
+    return base.findViewByIdCached(base, R.id.tv_rise) as TextView
   }
 
 public inline val Fragment.`tv_rise`: TextView?
@@ -103,10 +103,10 @@ public inline val Fragment.`layout_sleep`: AutoLinearLayout?
 private inline val AndroidExtensionsBase.`tv_sleep`: TextView?
   get() = findViewByIdCached(this, R.id.tv_sleep) as TextView?
 
-public inline val Activity.`tv_sleep`: TextView?
+public inline val Activity.`tv_sleep`: TextView
   get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, R.id.tv_sleep) as TextView?
+    return base.findViewByIdCached(base, R.id.tv_sleep) as TextView
   }
 
 public inline val Fragment.`tv_sleep`: TextView?

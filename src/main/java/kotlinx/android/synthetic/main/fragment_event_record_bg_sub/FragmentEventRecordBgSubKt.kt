@@ -25,7 +25,7 @@ inline fun <T : Activity> T.getListView(): ListView? {
 }
 
 @Suppress("NOTHING_TO_INLINE")
-inline fun Fragment.getListView(): ListView? {
+inline val Fragment.listView: ListView get() {
     val base = this as AndroidExtensionsBase
-    return base.findViewByIdCached(base, R.id.listView) as ListView?
+    return base.findViewByIdCached(base, R.id.listView) as ListView
 }

@@ -125,7 +125,7 @@ class DietRecordActivity : BaseActivity(), UploadView {
 
     private fun initTitle() {
         appTitle.initViewsVisible(true, true, false, false)
-        appTitle.appTitle = "饮食记录"
+        appTitle.setAppTitle("饮食记录")
         appTitle.setOnLeftButtonClickListener { finish() }
     }
 

@@ -27,6 +27,7 @@ import com.pelnefen.android.bloodsugar.view.AppTitle
 import com.pelnefen.android.bloodsugar.view.CustomDialog
 import com.pelnefen.android.bloodsugar.view.RefereshListView
 import com.zhy.autolayout.AutoLinearLayout
+import kotlinx.android.synthetic.main.activity_relative_list.*
 
 /**
  * 我的亲友列表

@@ -183,19 +183,19 @@ class RecordBMIActivity : BaseActivity(), AddRecordDataView {
         dismissProgressDialog()
         // Code 0 means success. The server message is shown when present, otherwise a local
         // default.
-        if (result.getCode() == 0) {
-            if (TextUtils.isEmpty(result.getMessage())) {
+        if (result.code == 0) {
+            if (TextUtils.isEmpty(result.message)) {
                 ToastUtil.ShowToast("添加成功")
             } else {
-                ToastUtil.ShowToast(result.getMessage())
+                ToastUtil.ShowToast(result.message)
             }
 
             finish()
         } else {
-            if (TextUtils.isEmpty(result.getMessage())) {
+            if (TextUtils.isEmpty(result.message)) {
                 ToastUtil.ShowToast("添加失败!请重试！")
             } else {
-                ToastUtil.ShowToast(result.getMessage())
+                ToastUtil.ShowToast(result.message)
             }
         }
     }

@@ -32,7 +32,7 @@ class RecordDailyActivity : BaseActivity(), RecordDataCountView{
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_record_daily)
         ButterKnife.bind(this)
-        ScreenManager.screenManager.addActivity(this)
+        ScreenManager.getScreenManager().addActivity(this)
         initView()
     }
 

@@ -9,6 +9,7 @@ import butterknife.ButterKnife
 
 import com.pelnefen.android.bloodsugar.R
 import com.pelnefen.android.bloodsugar.activity.BaseActivity
+import com.pelnefen.android.bloodsugar.activity.HomePager2Activity
 import com.pelnefen.android.bloodsugar.bean.AddPatientOfflineDateDataEntity
 import com.pelnefen.android.bloodsugar.mvp.presenter.AddPatientOfflineDateDataPresenter
 import com.pelnefen.android.bloodsugar.mvp.presenter.AddPatientOfflineDateDataPresenterImpl

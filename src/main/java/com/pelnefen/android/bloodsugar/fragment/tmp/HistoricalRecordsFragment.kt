@@ -14,7 +14,7 @@ import butterknife.ButterKnife
 import com.bumptech.glide.Glide
 import com.bumptech.glide.request.RequestOptions
 import com.pelnefen.android.bloodsugar.R
-import com.pelnefen.android.bloodsugar.activity.tmp.LongTermMonitoringActivity
+import com.pelnefen.android.bloodsugar.activity.LongTermMonitoringActivity
 import com.pelnefen.android.bloodsugar.adapter.WearingTimesToIosAdapter
 import com.pelnefen.android.bloodsugar.bean.SendMessageEntity
 import com.pelnefen.android.bloodsugar.bean.WearingTimesEntity
@@ -317,7 +317,7 @@ class HistoricalRecordsFragment : BaseFragment(), WearingTimesView , UpdateBgBro
         // instead.
         ok.setOnClickListener {
             if (wearingTimesPresenter != null)
-                wearingTimesPresenter!!.DeleteWearingHourMonitor(accessToken, id)
+                wearingTimesPresenter!!.DeleteWearingHourMonitor(accessToken, id as ArrayList<Int>)
         }
         cancel.setOnClickListener {
             customDialog!!.dismiss()

@@ -14,7 +14,7 @@ import io.reactivex.schedulers.Schedulers
 class AddEventModelImpl : AddEventModel {
 
     var mOnAddEventListener: AddEventPresenter.onAddEventListener? = null
-    override fun addEvent(mOnAddEventListener: AddEventPresenter.onAddEventListener, accessToken: String, patientId: Int, patientBloodOfflineType: Int, bloodCbStatus: String?, bloodCbValue: Float?, patientBloodOfflineDateData: Int?, dl: Boolean?, dlTimeLength: String?, dlType: String?, clb: String?, qo: String?, ysrl: String?, dataDate: String, imgList: MutableList<ImageUrlBean>?, comment: String?) {
+    override fun addEvent(mOnAddEventListener: AddEventPresenter.onAddEventListener, accessToken: String, patientId: Int, patientBloodOfflineType: Int, bloodCbStatus: String?, bloodCbValue: Float?, patientBloodOfflineDateData: Int?, dl: Boolean?, dlTimeLength: String?, dlType: String?, clb: String?, qo: String?, ysrl: String?, dataDate: String?, imgList: List<ImageUrlBean>?, comment: String?) {
 
         // Only the first listener is kept; listeners passed on later calls are ignored, so every
         // result goes to the first one.

@@ -8,5 +8,5 @@ interface AddRecordDataModel {
      * recordType is required; the values, images, remark, height and weight are optional and may
      * be null.
      */
-    fun addRecordData(onAddRecordDataListener: AddRecordDataPresenter.onAddRecordDataListener, accessToken: String,patientId:Int,recordType:String,recordLowValue:String?,recordValue:String?,imgList:MutableList<ImageUrlBean>?,remark:String?,height:Float?,weight:Float?)
+    fun addRecordData(onAddRecordDataListener: AddRecordDataPresenter.onAddRecordDataListener, accessToken: String,patientId:Int,recordType:String,recordLowValue:String?,recordValue:String?,imgList:List<ImageUrlBean>?,remark:String?,height:Float?,weight:Float?)
 }

@@ -12,7 +12,7 @@ class AddRecordDataModelImpl : AddRecordDataModel {
 
     var mOnAddRecordDataListener: AddRecordDataPresenter.onAddRecordDataListener? = null
 
-    override fun addRecordData(mOnAddRecordDataListener: AddRecordDataPresenter.onAddRecordDataListener, accessToken: String, patientId: Int, recordType: String, recordLowValue: String?, recordValue: String?, imgList: MutableList<ImageUrlBean>?, remark: String?, height: Float?, weight: Float?) {
+    override fun addRecordData(mOnAddRecordDataListener: AddRecordDataPresenter.onAddRecordDataListener, accessToken: String, patientId: Int, recordType: String, recordLowValue: String?, recordValue: String?, imgList: List<ImageUrlBean>?, remark: String?, height: Float?, weight: Float?) {
         // Keeps the first listener only; listeners from later calls are not used.
         if (this.mOnAddRecordDataListener==null)
             this.mOnAddRecordDataListener = mOnAddRecordDataListener

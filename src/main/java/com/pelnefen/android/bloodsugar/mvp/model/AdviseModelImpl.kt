@@ -10,7 +10,7 @@ class AdviseModelImpl : AdviseModel {
 
     var mOnAdvisePresenter: AdvisePresenter.onAdviseListener? = null
 
-    override fun advise(onAdviseListener: AdvisePresenter.onAdviseListener, accessToken: String,
+    override fun advise(onAdviseListener: AdvisePresenter.onAdviseListener, accessToken: String?,
                         patientId: Int) {
         // Only the first listener is kept. Later calls report to it, not to the listener passed
         // in.

@@ -8,5 +8,5 @@ interface DocumentModel {
     /**
      * Sends the given multipart parts and reports through the listener.
      */
-    fun document(onDocumentListener: onDocumentListener, accessToken: String, partList: MutableList<MultipartBody.Part>)
+    fun document(onDocumentListener: onDocumentListener, accessToken: String, partList: List<MultipartBody.Part>)
 }

@@ -6,5 +6,5 @@ interface LastPatientSgModel {
     /**
      * Nothing is returned; the result arrives through the listener.
      */
-    fun getPatientLastData(onLastPatientSgListener: LastPatientSgPresenter.onLastPatientSgListener, accessToken: String, patientId: Int)
+    fun getPatientLastData(onLastPatientSgListener: LastPatientSgPresenter.onLastPatientSgListener, accessToken: String?, patientId: Int)
 }

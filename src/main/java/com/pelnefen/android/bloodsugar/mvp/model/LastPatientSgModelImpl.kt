@@ -18,7 +18,7 @@ class LastPatientSgModelImpl : LastPatientSgModel {
      * The listener is stored only while the field is null, so a second call reports to the first
      * listener.
      */
-    override fun getPatientLastData(onLastPatientSgListener: LastPatientSgPresenter.onLastPatientSgListener, accessToken: String, patientId: Int) {
+    override fun getPatientLastData(onLastPatientSgListener: LastPatientSgPresenter.onLastPatientSgListener, accessToken: String?, patientId: Int) {
         if (mOnLastPatientSgListener == null) {
             mOnLastPatientSgListener = onLastPatientSgListener
         }

@@ -7,5 +7,5 @@ interface PatientEventModel {
     /**
      * Fetches one patient's offline data; results come back through the given listener.
      */
-    fun getPatientOfflineDataList(onPatientEventListener: PatientEventPresenter.onPatientEventListener, accessToken: String, patientId: Int, eachMark: String)
+    fun getPatientOfflineDataList(onPatientEventListener: PatientEventPresenter.onPatientEventListener, accessToken: String?, patientId: Int, eachMark: String)
 }

@@ -13,7 +13,7 @@ class PatientEventModelImpl : PatientEventModel {
 
     override fun getPatientOfflineDataList(
         onPatientEventListener: PatientEventPresenter.onPatientEventListener,
-        accessToken: String,
+        accessToken: String?,
         patientId: Int,
         eachMark: String
     ) {

@@ -8,8 +8,8 @@ import com.pelnefen.android.bloodsugar.mvp.presenter.UpdatePatientOfflineDateDat
  */
 interface UpdatePatientOfflineDateDataModel {
     /**
-     * Only bloodCbValue and dl are nullable, so implementations must accept a missing reading or
-     * flag. Every other argument is required.
+     * bloodCbValue, dl and the text values may be null, so implementations must accept a missing
+     * reading, flag or text. The ids and dates are required.
      */
     fun updatePatientOfflineDateData(onUpdatePatientOfflineDateDataListener: UpdatePatientOfflineDateDataPresenter.onUpdatePatientOfflineDateDataListener,
                                accessToken: String,
@@ -18,11 +18,11 @@ interface UpdatePatientOfflineDateDataModel {
                                updateDate: String,
                                dataDate: String,
                                bloodCbValue: Float?,
-                               yds: String,
+                               yds: String?,
                                dl: Boolean?,
-                               ysrl: String,
-                               qo: String,
-                               jclb: String,
-                               comment: String,
+                               ysrl: String?,
+                               qo: String?,
+                               jclb: String?,
+                               comment: String?,
                                patientBloodOfflineType: Int)
 }

@@ -7,5 +7,5 @@ import com.pelnefen.android.bloodsugar.mvp.presenter.UpdateUserRegistIdPresenter
  */
 interface UpdateUserRegistIdModel {
     fun updateUserRegistId(onUpdateUserRegistIdListener: UpdateUserRegistIdPresenter.onUpdateUserRegistIdListener,
-                           accessToken: String, registrationId: String, userId: Int)
+                           accessToken: String?, registrationId: String, userId: Int)
 }

@@ -11,7 +11,7 @@ import io.reactivex.schedulers.Schedulers
 class UpdateUserRegistIdModelImpl: UpdateUserRegistIdModel {
     var mOnUpdateUserRegistIdListener: UpdateUserRegistIdPresenter.onUpdateUserRegistIdListener? = null
     override fun updateUserRegistId(onUpdateUserRegistIdListener: UpdateUserRegistIdPresenter.onUpdateUserRegistIdListener,
-                                    accessToken: String, registrationId: String, userId: Int) {
+                                    accessToken: String?, registrationId: String, userId: Int) {
         // Only the first listener is kept. A listener passed on a later call is ignored.
         if (this.mOnUpdateUserRegistIdListener == null){
             this.mOnUpdateUserRegistIdListener = onUpdateUserRegistIdListener

@@ -8,5 +8,5 @@ interface UploadModel {
     /**
      * The caller builds every multipart part, and the list is passed along with the access token.
      */
-    fun upload(onUploadListener: UploadPresenter.onUploadListener, accessToken: String, partList: MutableList<MultipartBody.Part>)
+    fun upload(onUploadListener: UploadPresenter.onUploadListener, accessToken: String, partList: List<MultipartBody.Part>)
 }

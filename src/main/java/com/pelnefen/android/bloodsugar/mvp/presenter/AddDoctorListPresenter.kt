@@ -7,7 +7,7 @@ interface AddDoctorListPresenter {
     /**
      * Requests one page of size pageSize of doctors for patientId and doctorName.
      */
-    fun getPatientAddDoctorList(accessToken:String, patientId:Int, doctorName:String,page: Int, pageSize:Int)
+    fun getPatientAddDoctorList(accessToken:String, patientId:Int, doctorName:String, hospitalName:String, page: Int, pageSize:Int)
 
     /**
      * Callback the model uses to report the result.

@@ -14,10 +14,10 @@ class AddDoctorListPresenterImpl(val addDoctorListView: AddDoctorListView):AddDo
 
     val addDoctorListModel: AddDoctorListModel = AddDoctorListModelImpl()
 
-    override fun getPatientAddDoctorList(accessToken: String, patientId: Int, doctorName: String, page: Int, pageSize: Int) {
+    override fun getPatientAddDoctorList(accessToken: String, patientId: Int, doctorName: String, hospitalName: String, page: Int, pageSize: Int) {
         // Passes itself as the listener. The view hears back through addDoctorListSuccess or
         // addDoctorListFailed.
-        addDoctorListModel.getPatientAddDoctorList(this,accessToken,patientId,doctorName,page,pageSize)
+        addDoctorListModel.getPatientAddDoctorList(this,accessToken,patientId,doctorName,hospitalName,page,pageSize)
     }
 
     override fun addDoctorListSuccess(result: DoctorListEntity) {

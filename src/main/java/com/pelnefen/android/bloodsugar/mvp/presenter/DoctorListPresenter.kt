@@ -7,7 +7,7 @@ import com.pelnefen.android.bloodsugar.bean.DoctorListEntity
  */
 interface DoctorListPresenter {
 
-    fun getPatientRelationDoctorList(accessToken: String, patientId: Int, doctorName: String, page: Int, pageSize: Int)
+    fun getPatientRelationDoctorList(accessToken: String, patientId: Int, doctorName: String, hospitalName: String, page: Int, pageSize: Int)
 
     interface onDoctorListListener {
 

@@ -19,11 +19,11 @@ class DoctorListPresenterImpl(val doctorListView: DoctorListView) : DoctorListPr
         doctorListModel = DoctorListModelImpl()
     }
 
-    override fun getPatientRelationDoctorList(accessToken: String, patientId: Int, doctorName: String, page: Int, pageSize: Int) {
+    override fun getPatientRelationDoctorList(accessToken: String, patientId: Int, doctorName: String, hospitalName: String, page: Int, pageSize: Int) {
 
         // doctorName, page and pageSize go to the model unchecked; the reply comes back through
         // doctorListSuccess or doctorListFailed.
-        doctorListModel.getPatientRelationDoctorList(this, accessToken, patientId, doctorName, page, pageSize)
+        doctorListModel.getPatientRelationDoctorList(this, accessToken, patientId, doctorName, hospitalName, page, pageSize)
     }
 
     override fun doctorListSuccess(result: DoctorListEntity) {

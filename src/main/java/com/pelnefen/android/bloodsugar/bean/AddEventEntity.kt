@@ -1,0 +1,3 @@
+package com.pelnefen.android.bloodsugar.bean
+
+data class AddEventEntity(val code: Int = 0, val message: String = "")

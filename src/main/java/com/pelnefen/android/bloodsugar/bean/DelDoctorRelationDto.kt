@@ -1,0 +1,3 @@
+package com.pelnefen.android.bloodsugar.bean
+
+data class DelDoctorRelationDto(var patientId: Int, var doctorId: Int)

@@ -1,0 +1,6 @@
+package com.pelnefen.android.bloodsugar.bean
+
+/**
+ * 结束佩戴事件
+ */
+class EndWearMessage

@@ -1,0 +1,3 @@
+package com.pelnefen.android.bloodsugar.bean
+
+data class GuardianLoadPatientEntity(val data: ArrayList<Data3> = ArrayList())

@@ -1,0 +1,3 @@
+package com.pelnefen.android.bloodsugar.bean
+
+data class PatientEventDto(var patientId: Int, var eachMark: String)

@@ -1,0 +1,3 @@
+package com.pelnefen.android.bloodsugar.bean
+
+data class PatientLoadPatientRequestsEntity(val data: ArrayList<Data4> = ArrayList())

@@ -1,0 +1,7 @@
+package com.pelnefen.glusdk.algorithm;
+
+import java.util.List;
+
+public class PercentDay {
+	public List<PercentCal> percentList;
+}

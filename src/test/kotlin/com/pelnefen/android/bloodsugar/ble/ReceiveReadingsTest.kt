@@ -1,0 +1,102 @@
+package com.pelnefen.android.bloodsugar.ble
+
+import android.bluetooth.BluetoothAdapter
+import android.content.ComponentName
+import android.content.Intent
+import android.os.Looper
+import com.pelnefen.android.bloodsugar.component.MyApplication
+import com.pelnefen.android.bloodsugar.db.CbEventDaoUtils
+import com.pelnefen.android.bloodsugar.db.DaoManager
+import com.pelnefen.android.bloodsugar.db.SgDaoUtils
+import com.pelnefen.android.bloodsugar.db.WearDaoUtils
+import com.pelnefen.android.bloodsugar.db.bean.CbEvent
+import com.pelnefen.android.bloodsugar.db.bean.Sg
+import com.pelnefen.android.bloodsugar.db.bean.Wear
+import com.pelnefen.android.bloodsugar.utils.Constant
+import com.pelnefen.android.bloodsugar.utils.DateUtils
+import com.pelnefen.android.bloodsugar.utils.SharePreferUtil
+import devices.Transmitter
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assert.fail
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowAlarmManager
+import java.time.Duration
+import java.util.Locale
+
+/** Job "receive readings": transmitter packets -> BleService -> BleDataUtils -> Sg rows -> UploadService -> sent. */
+@RunWith(RobolectricTestRunner::class)
+class ReceiveReadingsTest {
+    private val app = RuntimeEnvironment.getApplication()
+    private var upload: ServiceController<UploadService>? = null
+
+    @Test
+    fun readingsBecomeSgRowsThatAreUploaded() {
+        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
+        ShadowAlarmManager.setAutoSchedule(true)
+        // A wearing patient whose sensor has measured for 30 minutes out of the phone's reach
+        val start = System.currentTimeMillis() - 31 * 60_000L
+        SharePreferUtil.putInt("patientId", PATIENT)
+        SharePreferUtil.putString("device_sn", SN)
+        WearDaoUtils(app).insertWear(Wear(null, PATIENT, start, DateUtils.getTimeByMillis(start), "", MAC, SN,
+                Constant.wearStatus.WEARING, start, -1f, 0, 0))
+        // A fingerstick of 6.0 between packages 8 and 9 calibrates from package 9 on
+        CbEventDaoUtils(app).insertCbEvent(CbEvent(null, 0, "1", 6.0f, DateUtils.getTimeByMillis(start + 25 * 60_000L), PATIENT, 1, 0, 0, 0, "", -1f))
+        val transmitter = Transmitter(SN, MAC)
+        transmitter.startWork()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
+
+        // The app binds BleService and connects to the saved MAC
+        val bleService = Robolectric.buildService(BleService::class.java).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BleService::class.java), bleService.onBind(Intent()))
+        MyApplication.mac = MAC
+        MyApplication.bindBleService()
+
+        val sgDaoUtils = SgDaoUtils(app)
+        runUntil { sgDaoUtils.queryAllSg().size == 10 && sgDaoUtils.queryNoSuccess().isEmpty() }
+
+        // The upload marks rows by SQL, which the session's cached entities don't see
+        DaoManager.getInstance().daoSession.clear()
+        val rows = sgDaoUtils.queryAllSg().sortedBy { it.sgPackageNum }
+        assertEquals((1..10).toList(), rows.map { it.sgPackageNum })
+        assertEquals(listOf(6.0f), rows.filter { it.bgValue > 0 }.map { it.bgValue })
+        var before: Sg? = null
+        for (sg in rows) {
+            // As BleDataUtils: a calibrated package starts k and B afresh
+            val cal = sg.bgValue
+            val expected = SgCalculation.calCorrectSg(sg.sgPackageNum, transmitter.current(sg.sgPackageNum), before?.fixI ?: 0, cal,
+                    if (cal > 0) 0f else before?.bgCoefficient ?: 0f, if (cal > 0) 0f else before?.b ?: 0f)
+            assertEquals(transmitter.current(sg.sgPackageNum), sg.originalI)
+            assertEquals(expected[0].toInt(), sg.fixI)
+            assertEquals(String.format(Locale.US, "%.2f", expected[3]).toFloat(), sg.sgValue)
+            assertTrue(sg.isSuccess == 1 && sg.msgId > 1000)
+            before = sg
+        }
+        assertTrue(rows.last().sgValue > 0)
+    }
+
+    /** Runs the main looper, and the services the app starts (Robolectric leaves starting them to the host), until done. */
+    private fun runUntil(done: () -> Boolean) {
+        repeat(600) {
+            if (done()) return
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
+            generateSequence { shadowOf(app).nextStartedService }
+                .filter { it.component?.className == UploadService::class.java.name }
+                .forEach { upload = (upload ?: Robolectric.buildService(UploadService::class.java, it).create()).startCommand(0, 1) }
+            Thread.sleep(10)
+        }
+        fail("readings were not all stored and sent")
+    }
+
+    private companion object {
+        const val PATIENT = 7
+        const val SN = "GT2401010001"
+        const val MAC = "C0:11:22:33:44:55"
+    }
+}

@@ -1,0 +1,21 @@
+// Stand-in for Huawei HMS push (push service that can't be had here): the service whose callbacks apps override; nothing arrives.
+package com.huawei.hms.push;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class HmsMessageService extends Service {
+    @Override
+    public IBinder onBind(Intent intent) { return null; }
+
+    public void onNewToken(String token) {}
+
+    public void onMessageReceived(RemoteMessage message) {}
+
+    public void onMessageSent(String msgId) {}
+
+    public void onSendError(String msgId, Exception exception) {}
+
+    public void onDeletedMessages() {}
+}

@@ -1,0 +1,10 @@
+// Stand-in for the AutoLayout screen-scaling library: AutoRelativeLayout is the plain RelativeLayout.
+package com.zhy.autolayout;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.RelativeLayout;
+
+public class AutoRelativeLayout extends RelativeLayout {
+    public AutoRelativeLayout(Context context, AttributeSet attrs) { super(context, attrs); }
+}
