@@ -1,8 +1,6 @@
 package com.pelnefen.android.bloodsugar
 
-import android.os.Looper
 import android.widget.EditText
-import backend.BackendServer
 import com.google.gson.Gson
 import com.pelnefen.android.bloodsugar.activity.LoginActivity
 import com.pelnefen.android.bloodsugar.activity.SupplementUserinfoActivity
@@ -11,38 +9,17 @@ import com.pelnefen.android.bloodsugar.db.UserDaoUtils
 import com.pelnefen.android.bloodsugar.utils.AppUtils
 import com.pelnefen.android.bloodsugar.utils.RetrofitUtils
 import com.pelnefen.android.bloodsugar.utils.SharePreferUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.junit.runner.RunWith
 import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
 /** Job 8: log in by phone and SMS code, LoginActivity -> presenter -> model -> RetrofitService -> backend stand-in. */
-@RunWith(RobolectricTestRunner::class)
-@Config(sdk = [35])
-class LoginJobTest {
+class LoginJobTest : AppTest() {
     private val phone = "13800138000"
-    private lateinit var server: BackendServer
-
-    @Before fun startServer() { server = BackendServer().start() }
-    @After fun stopServer() = server.stop()
-
-    // results come back through the main looper; the requests run on RxJava's io threads
-    private fun waitUntil(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (!cond()) {
-            assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun logInWithTheSmsCode() {

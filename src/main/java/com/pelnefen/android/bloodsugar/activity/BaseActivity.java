@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.android.tu.loadingdialog.LoadingDailog;
 import com.jaeger.library.StatusBarUtil;
@@ -89,10 +90,10 @@ public abstract class BaseActivity extends AppCompatActivity implements AndroidE
         }
         noNetworkReceiver = new NoNetworkShowDialogReceiver();
         noNetworkReceiver.setNoNetworkShowDialogListener(this::onNoNetwork);
-        registerReceiver(noNetworkReceiver, new IntentFilter("action_no_network"));
+        ContextCompat.registerReceiver(this, noNetworkReceiver, new IntentFilter("action_no_network"), ContextCompat.RECEIVER_NOT_EXPORTED);
         uploadEndBroadcast = new UploadEndBroadcast();
         uploadEndBroadcast.setUploadEndListener(this::showEndWearDialog);
-        registerReceiver(uploadEndBroadcast, new IntentFilter("action_upload_end"));
+        ContextCompat.registerReceiver(this, uploadEndBroadcast, new IntentFilter("action_upload_end"), ContextCompat.RECEIVER_NOT_EXPORTED);
     }
 
     @Override
