@@ -89,7 +89,7 @@ class InsulinPump(
     }
 
     /** The packets answering a request [len, 0x66, code, ..., crc]; list requests end with an empty packet. */
-    fun answer(request: ByteArray): List<ByteArray> {
+    private fun answer(request: ByteArray): List<ByteArray> {
         val end = ByteArray(0)
         return when (request.getOrNull(request.indexOf(0x66) + 1)?.toInt()?.and(0xff)) {
             0xb1 -> listOf(frame(0xb1, power, hi(reservoir * 10), lo(reservoir * 10), if (block) 0x0a else 0, if (infusion) 0xa5 else 0))

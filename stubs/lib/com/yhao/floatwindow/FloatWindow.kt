@@ -15,6 +15,8 @@ import android.view.MotionEvent
 import android.view.View
 import android.view.WindowManager
 
+internal fun canDraw(context: Context) = Build.VERSION.SDK_INT < 23 || Settings.canDrawOverlays(context)
+
 object FloatWindow {
     private var window: IFloatWindow? = null
 
@@ -59,9 +61,8 @@ object FloatWindow {
 
         fun build() {
             val v = view ?: return
-            // without the overlay permission the window can't be added
-            if (Build.VERSION.SDK_INT >= 23 && !Settings.canDrawOverlays(context)) return permissionListener?.onFail() ?: Unit
-            permissionListener?.onSuccess()
+            // without the overlay permission the window is kept but not added (see visible)
+            if (canDraw(context)) permissionListener?.onSuccess() else permissionListener?.onFail()
             window = IFloatWindow(context, v, size, x, y, moveType, duration, interpolator, stateListener).also { w ->
                 var started = 0
                 (context as Application).registerActivityLifecycleCallbacks(object : Application.ActivityLifecycleCallbacks {
@@ -139,7 +140,7 @@ class IFloatWindow internal constructor(
     fun hide() = visible(false)
 
     internal fun visible(show: Boolean) {
-        if (show && !added) {
+        if (show && !added && canDraw(view.context)) {
             wm.addView(view, params); added = true; listener?.onShow()
         } else if (!show && added) {
             wm.removeView(view); added = false; listener?.onHide()
