@@ -8,6 +8,7 @@ import com.pelnefen.android.bloodsugar.bean.LoginDto
 import com.pelnefen.android.bloodsugar.bean.SendMsgDto
 import com.pelnefen.android.bloodsugar.bean.UserEntity
 import com.pelnefen.android.bloodsugar.component.MyApplication
+import com.pelnefen.android.bloodsugar.db.DaoManager
 import com.pelnefen.android.bloodsugar.utils.AppUtils
 import com.pelnefen.android.bloodsugar.utils.RetrofitUtils
 import org.junit.After
@@ -26,6 +27,8 @@ abstract class AppTest {
     @Before fun startBackend() {
         server = BackendServer().start()
         MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL
+        // the app's one greenDAO session outlives a test: start each test with empty tables
+        DaoManager.getInstance().daoSession?.run { allDaos.forEach { it.deleteAll() }; clear() }
     }
 
     @After fun stopBackend() = server.stop()
