@@ -31,7 +31,11 @@ abstract class AppTest {
         DaoManager.getInstance().daoSession?.run { allDaos.forEach { it.deleteAll() }; clear() }
     }
 
-    @After fun stopBackend() = server.stop()
+    @After fun stopBackend() {
+        // ButterKnife re-enables clicks through a message on the main looper: let it run
+        shadowOf(Looper.getMainLooper()).idle()
+        server.stop()
+    }
 
     /** Results come back through the main looper; requests run on RxJava's io threads. */
     fun waitUntil(what: String, cond: () -> Boolean) {
