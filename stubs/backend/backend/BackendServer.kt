@@ -21,7 +21,7 @@ class BackendServer(val baseUrl: String = System.getProperty("bloodsugar.baseUrl
     // operator data: hospitals, doctors, ads, courseware, latest version, new-patient defaults
     private val ref = JsonParser.parseString(javaClass.getResource("/stubs/backend.json")!!.readText()
         .replace("{base}", baseUrl)).asJsonObject
-    private val patients = LinkedHashMap<Int, JsonObject>()
+    val patients = LinkedHashMap<Int, JsonObject>()
     private val tokens = HashMap<String, Pair<Int, Long>>()
     /** SMS gateway outbox: encrypted phone (as sendmessage gets it) -> last code sent */
     val smsOutbox = HashMap<String, String>()
@@ -103,7 +103,7 @@ class BackendServer(val baseUrl: String = System.getProperty("bloodsugar.baseUrl
     private fun ok(data: Any? = null, code: Any = 0) = obj("code" to code, "message" to "OK", "msg" to "OK", "data" to data)
     private fun fail(message: String) = obj("code" to 1, "message" to message, "msg" to message)
     private fun now() = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(Date())
-    private fun rows(kind: String) = rows.getOrPut(kind) { ArrayList() }
+    fun rows(kind: String) = rows.getOrPut(kind) { ArrayList() }
     private fun rowsOf(kind: String, pid: Int?) = rows(kind).filter { it.i("patientId") == pid }
     private fun <T> List<T>.page(n: Int?, size: Int?) = if (n == null || size == null) this else drop((n - 1) * size).take(size)
     private fun JsonObject.copyFrom(src: JsonObject, vararg skip: String) = apply {
@@ -135,7 +135,10 @@ class BackendServer(val baseUrl: String = System.getProperty("bloodsugar.baseUrl
     // PatientDto: also the rows of the guardian lists
     private fun patientDto(p: JsonObject?) = p?.let { obj("patientId" to it["patientId"], "age" to it["age"],
         "highBloodSugarAlarmValue" to it["highBloodSugarAlarmValue"], "hypoglycemicAlarmValue" to it["hypoglycemicAlarmValue"],
-        "user" to obj("fullName" to it["fullName"], "gender" to it["gender"], "avatar" to it["avatar"])) }
+        "user" to obj("fullName" to it["fullName"], "gender" to genderTxt(it), "avatar" to it["avatar"])) }
+    // the older screens' APIs speak the gender as text
+    private fun genderTxt(p: JsonObject) = if (p.i("gender") == 1) "女" else "男"
+    private fun details(p: JsonObject?) = p?.deepCopy()?.apply { addProperty("gender", genderTxt(p)) }
 
     private fun save(r: Req, vararg renames: Pair<String, String>): JsonObject {
         renames.forEach { (from, to) -> r.a[from]?.let { r.a.add(to, it) } }
@@ -150,9 +153,19 @@ class BackendServer(val baseUrl: String = System.getProperty("bloodsugar.baseUrl
         return "${baseUrl}files/${f.name}"
     }
 
-    private fun sg(row: JsonObject, p: Int?) = row.deepCopy().copyFrom(obj("patientId" to p, "originalI" to row["orginalI"],
-        "wearingCode" to openWear(p)?.get("eachMark"))).also { rows("sg").add(it) }
+    // an Sg row as the app's Sg table holds it: numbered in its wear; texts the sender gave none of default
+    private fun sg(row: JsonObject, p: Int?) = openWear(p)?.get("eachMark").let { code ->
+        obj("originalSgHex" to "", "blueDateTime" to row["onlineDateTime"], "sgPackageNum" to rows("sg").count { it["wearingCode"] == code } + 1)
+            .copyFrom(row).copyFrom(obj("patientId" to p, "originalI" to row["orginalI"], "wearingCode" to code)).also { rows("sg").add(it) }
+    }
+    // a wear session for the older lists: the number of its readings; one going on ends now
+    private fun withCount(w: JsonObject, p: Int?) = w.deepCopy().copyFrom(obj("count" to rowsOf("sg", p).count { it.s("wearingCode") == w.s("eachMark") },
+        "endTime" to (w.s("endTime").takeUnless { it.isNullOrEmpty() } ?: now())))
     private fun openWear(p: Int?) = rowsOf("wear", p).lastOrNull { it.s("endTime").isNullOrEmpty() }
+
+    // offline records keep their date as yyyy-MM-ddTHH:mm:ss+0800; the app sends yyyy-MM-dd or yyyy.MM.dd HH:mm:ss
+    private fun offlineDate(r: Req) = r.a.s("dataDate")?.let { d -> r.a.addProperty("dataDate",
+        SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssZZZZZ").format(SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(d.replace('.', '-')))) }
 
     private fun eventList(r: Req, key: String): JsonObject {
         val list = rowsOf("event", r.pid).filter { it[key]?.isJsonNull == false }
@@ -178,7 +191,8 @@ class BackendServer(val baseUrl: String = System.getProperty("bloodsugar.baseUrl
         val rel = rowsOf("doctor", r.pid).associateBy { it.i("doctorId") }
         val list = ref["doctors"].asJsonArray.map { it.asJsonObject }.filter { (it.i("doctorId") in rel) == related }
             .filter { d -> listOf("doctorName" to "fullName", "hospitalName" to "hospitalName").all { (k, f) -> d.s(f)!!.contains(r.a.s(k) ?: "") } }
-            .map { d -> d.deepCopy().copyFrom(obj("relationshipType" to rel[d.i("doctorId")]?.get("relationshipType"))) }
+            // doctorVerifyStatus (the doctor's answer to a bind request) is only for related doctors
+            .map { d -> d.deepCopy().apply { if (!related) remove("doctorVerifyStatus") }.copyFrom(obj("relationshipType" to rel[d.i("doctorId")]?.get("relationshipType"))) }
         return ok(obj("records" to list.page(r.a.i("page"), r.a.i("pageSize"))))
     }
     private fun relateDoctor(r: Req) = ok().also {
@@ -201,11 +215,18 @@ class BackendServer(val baseUrl: String = System.getProperty("bloodsugar.baseUrl
             "<html><body><h2>血糖分析报告</h2><p>${q.s("startTime") ?: ""} ~ ${q.s("endTime") ?: ""}</p>" + (if (sg.isEmpty()) "<p>暂无数据</p>" else
                 "<p>数据 ${sg.size} 条，平均 ${"%.1f".format(sg.average())}，最高 ${sg.max()}，最低 ${sg.min()} mmol/L</p>") + "</body></html>"
         }
+        // MyPictureFactoryActivity's charts: type 1 glucose data, 2 single day, 3 overlap, 4 effect; times come as yyyy.MM.dd
+        "picture" -> {
+            val (from, to) = listOf("startTime", "endTime").map { q.s(it).orEmpty().replace('.', '-') }
+            val sg = rowsOf("sg", q.i("patientId")).filter { it.s("onlineDateTime")!! in from..to.ifEmpty { "~" } }.mapNotNull { it.f("sgValue") }
+            "<html><body><h2>${listOf("葡萄糖数据", "单日图", "重叠图", "效果图").getOrElse((q.i("type") ?: 1) - 1) { "" }}</h2><p>$from ~ $to，数据 ${sg.size} 条</p>" +
+                "<svg viewBox='0 0 ${maxOf(sg.size - 1, 1)} 25'><polyline fill='none' stroke='blue' points='${sg.withIndex().joinToString(" ") { (i, v) -> "$i,${25 - v}" }}'/></svg></body></html>"
+        }
         else -> "<html><body>not found</body></html>"
     }
 
     // methods answered without an access token, and those whose answer has no code field
-    private val open = setOf("login", "loginByWx", "sendmessage", "checkIsValidCode", "regist", "getAd", "advertClick",
+    private val open = setOf("login", "loginByWx", "sendmessage", "checkIsValidCode", "changePassword", "regist", "getAd", "advertClick",
         "checkUpgrade", "LoadLatestVersion", "loadHospitals", "LoadDepartment", "gluuLoginOut")
     private val bare = setOf("loadUserDetails", "updateUserDetails", "documentUpload", "courseware", "advise", "patientOfflineData",
         "addPatientOfflineDateData", "updatePatientOfflineDateData", "loadPatientByPatientId", "wearingTimes",
@@ -236,7 +257,14 @@ class BackendServer(val baseUrl: String = System.getProperty("bloodsugar.baseUrl
             }
         },
         "checkIsValidCode" to { r -> if (codeOk(r.a.s("userName")!!, r.a.s("textVerifyCode"), false)) ok() else fail("验证码错误") },
-        "changePassword" to { r -> byPhone(r.a.s("userName"))?.addProperty("password", r.a.s("newPassword")); ok() },
+        "changePassword" to { r ->
+            val p = byPhone(r.a.s("userName"))
+            when {
+                p == null -> fail("该手机号未注册")
+                !codeOk(r.a.s("userName")!!, r.a.s("hashCode")) -> fail("验证码错误")
+                else -> { p.addProperty("password", r.a.s("newPassword")); ok() }
+            }
+        },
         "regist" to { r ->
             val phone = r.a.s("userName")!!
             when {
@@ -252,15 +280,16 @@ class BackendServer(val baseUrl: String = System.getProperty("bloodsugar.baseUrl
             obj("code" to 200, "msg" to "注销成功")
         },
         "updateUserRegistId" to { r -> save(r) },
-        "loadUserDetails" to { r -> patients[r.a.i("userId")] },
-        "updateUserDetails" to { r -> patients[r.a.i("userId")]?.copyFrom(r.a, "userId") },
+        "loadUserDetails" to { r -> details(patients[r.a.i("userId")]) },
+        "updateUserDetails" to { r -> details(patients[r.a.i("userId")]?.copyFrom(r.a, "userId")) },
         // patient profile, alarms and reminders
         "getPatientByPatientId" to { r -> ok(patientView(r.patient)) },
         "updatePatientInfo" to { r -> save(r); r.patient.addProperty("registPercentage", 100); ok() },
         "updatePatientAvatar" to { r -> save(r) },
         "updatePatientBloodSugarAlarm" to { r -> save(r) },
         "updatePatientBloodCbRemind" to { r -> save(r, "remindOnOff" to "bloodCbRemindOnOff", "remindRate" to "bloodCbRemindRate") },
-        "updatePatientDietRemind" to { r -> save(r) },
+        // WarnEatActivity takes a success without a message as saved and caches the meal times
+        "updatePatientDietRemind" to { r -> save(r).apply { addProperty("message", "") } },
         "updatePatientEmergencyContact" to { r -> save(r) },
         "updatePatientLifetimeRemind" to { r -> save(r) },
         "loadPatientByPatientId" to { r -> patientDto(r.patient) },
@@ -297,9 +326,9 @@ class BackendServer(val baseUrl: String = System.getProperty("bloodsugar.baseUrl
             obj("code" to 200, "data" to m)
         },
         "patientMessageCount" to { r ->
+            // unread: the relatives' requests waiting in the message centre; no chat here; homeCount is their total
             val msg = rows("link").count { it.i("targetId") == r.pid && it.i("status") == 0 }
-            val shown = rows("shown").count { it.i("userId") == r.me!!.i("userId") }
-            ok(obj("homeCount" to ref["popupMessages"].asJsonArray.size() - shown, "msgCenterCount" to msg, "userListMsgCount" to 0))
+            ok(obj("homeCount" to msg, "msgCenterCount" to msg, "userListMsgCount" to 0))
         },
         "courseware" to { r ->
             val all = ref["courseware"].asJsonArray.toList()
@@ -329,8 +358,9 @@ class BackendServer(val baseUrl: String = System.getProperty("bloodsugar.baseUrl
         "insertPatientOnlineDataList" to { r -> r.body!!.asJsonArray.forEach { sg(it.asJsonObject, it.asJsonObject.i("patientId") ?: r.pid) }; ok() },
         "getOneEndDataQuantity" to { _ -> ok(obj("endDataQuantity" to ref["endDataQuantity"]), 200) },
         "patientOfflineData" to { r -> rowsOf("offline", r.pid).filter { it.i("patientBloodOfflineType") == r.a.i("patientBloodOfflineType") } },
-        "addPatientOfflineDateData" to { r -> rows("offline").add(r.a.deepCopy().copyFrom(obj("id" to ++seq))); obj("dataDate" to r.a["dataDate"]) },
+        "addPatientOfflineDateData" to { r -> offlineDate(r); rows("offline").add(r.a.deepCopy().copyFrom(obj("id" to ++seq, "patientBloodOfflineDateData1" to seq))); obj("dataDate" to r.a["dataDate"]) },
         "updatePatientOfflineDateData" to { r ->
+            offlineDate(r)
             (rows("offline").find { it.i("id") == r.a.i("id") } ?: r.a.deepCopy().also { rows("offline").add(it) }).copyFrom(r.a)
             obj("dataDate" to r.a["dataDate"])
         },
@@ -362,12 +392,10 @@ class BackendServer(val baseUrl: String = System.getProperty("bloodsugar.baseUrl
             }))
         },
         "wearingTimes" to { r ->
-            obj("data" to rowsOf("wear", r.pid).map { w ->
-                w.deepCopy().copyFrom(obj("count" to rowsOf("sg", r.pid).count { it.s("wearingCode") == w.s("eachMark") }))
-            })
+            obj("data" to rowsOf("wear", r.pid).map { withCount(it, r.pid) })
         },
         "loadPrivateEquipmentPatientlistWearingTimesTOios" to { r ->
-            obj("wearingHourMonitors" to rowsOf("wear", r.pid).reversed().page(r.a.i("pageNumber"), r.a.i("pageSize")))
+            obj("wearingHourMonitors" to rowsOf("wear", r.pid).reversed().page(r.a.i("pageNumber"), r.a.i("pageSize")).map { withCount(it, r.pid) })
         },
         "DeleteWearingHourMonitor" to { r ->
             val ids = r.body!!.asJsonArray.map { it.asInt }

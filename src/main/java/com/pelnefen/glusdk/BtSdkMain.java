@@ -380,6 +380,12 @@ public class BtSdkMain implements IBtSdkMain {
     private static StatisticData statistic(List<Bag> bags, Date sgDate, int gluUnit) {
         StatisticData data = new StatisticData();
         data.sgDate = sgDate;
+        data.totalCount = bags.size();
+        data.TIR = tir(bags, gluUnit);
+        // no readings: no values to state
+        if (bags.isEmpty()) {
+            return data;
+        }
         double sum = 0, squares = 0, min = Double.MAX_VALUE, max = -Double.MAX_VALUE;
         for (Bag bag : bags) {
             sum += bag.Sg;
@@ -390,7 +396,6 @@ public class BtSdkMain implements IBtSdkMain {
         int n = bags.size();
         double average = sum / n;
         double sd = Math.sqrt(Math.max(0, squares / n - average * average));
-        data.totalCount = n;
         data.gluMinSg = min;
         data.gluMaxSg = max;
         data.gluAverageValue = round(average);
@@ -399,14 +404,16 @@ public class BtSdkMain implements IBtSdkMain {
         data.gluWaveRange = round(max - min);
         // GMI(%) = 3.31 + 0.02392 x 平均血糖(mg/dl)
         data.gluProteinValue = round(3.31 + 0.02392 * (gluUnit == UNIT_MMOL ? average * 18 : average));
-        data.TIR = tir(bags, gluUnit);
         return data;
     }
 
     /**
-     * Percentage of readings in 3.9-10.0 mmol/L (70-180 mg/dl), bounds included.
+     * Percentage of readings in 3.9-10.0 mmol/L (70-180 mg/dl), bounds included; NaN without readings.
      */
     private static Double tir(List<Bag> bags, int gluUnit) {
+        if (bags.isEmpty()) {
+            return Double.NaN;
+        }
         double low = gluUnit == UNIT_MMOL ? 3.9 : 70;
         double high = gluUnit == UNIT_MMOL ? 10.0 : 180;
         int inRange = 0;

@@ -54,7 +54,7 @@ class GlycemicReferenceSettingActivity : BaseActivity() {
                 val intent = Intent(this, SgValueSetttingActivity::class.java)
                 // This screen always sends the flag as false.
                 intent.putExtra("isPolarizationPageJump", false)
-                intent.putExtra("sg",sg)
+                intent.putExtra("sg",sg.toFloat())
                 startActivityForResult(intent,1)
             }
         }

@@ -41,7 +41,7 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
     private fun onNextPage() {
         val isWear = SharePreferUtil.getBoolean("isWear", false)
         val isPolarization = SharePreferUtil.getBoolean("isNeedPolarization", true)
-        val isLogin = SharePreferUtil.getBoolean("isLogin", false)
+        val isLogin = SharePreferUtil.getBoolean("is_login", false)
         val newSgSetting = SharePreferUtil.getString("newSg", "")!!
         var intent: Intent? = null
         if (isLogin) {

@@ -23,6 +23,7 @@ import com.pelnefen.android.bloodsugar.db.bean.User
 import com.pelnefen.android.bloodsugar.mvp.presenter.BindPhonePresenter
 import com.pelnefen.android.bloodsugar.mvp.presenter.BindPhonePresenterImpl
 import com.pelnefen.android.bloodsugar.mvp.presenter.CheckIsValidCodePresenter
+import com.pelnefen.android.bloodsugar.mvp.presenter.CheckIsValidCodePresenterImpl
 import com.pelnefen.android.bloodsugar.mvp.presenter.SendMessagePresenter
 import com.pelnefen.android.bloodsugar.mvp.presenter.SendMessagePresenterImpl
 import com.pelnefen.android.bloodsugar.mvp.view.BindPhoneView
@@ -153,6 +154,17 @@ class InputVerificationCodeActivity : BaseActivity(), SendMessageView, CheckIsVa
     override fun initView() {
         initTitle()
         phoneNum = intent.getStringExtra("phoneNum")
+        // 注册(rOr 1，带着前几步的资料)和找回密码(rOr 2)由上一页传来；微信绑定手机号时没有
+        rOr = intent.extras?.get("rOr") as Int?
+        isSetting = intent.getStringExtra("setting").orEmpty()
+        intent.extras?.run {
+            name = getString("fullName"); age = get("age") as Int?; dateOfBirth = getString("dateOfBirth"); gender = get("gender") as Int?
+            height = get("height") as Int?; weight = get("weight") as Int?; lifeStyle = get("lifeStyle") as Int?
+            issueType = get("issueType") as Int?; isTakeTreatment = get("isTakeTreatment") as Int?; pregnantTime = getString("pregnantTime")
+            isPregnant = get("isPregnant") as Boolean?; isHaveAFamilyHistory = get("isHaveAFamilyHistory") as Boolean?
+            isGiganticDelivery = get("isGiganticDelivery") as Boolean?; isPolycysticOvarySyndrome = get("isPolycysticOvarySyndrome") as Boolean?
+            isGDMMedicalHistory = get("isGDMMedicalHistory") as Boolean?; hbA1C = get("hbA1C") as Float?
+        }
         openid= SharePreferUtil.getString("openid", "")
         accessToken= SharePreferUtil.getString("accessToken", "")
         // Masks the middle digits. An 11-digit number such as 12345678901 shows as 123****8901.
@@ -192,7 +204,11 @@ class InputVerificationCodeActivity : BaseActivity(), SendMessageView, CheckIsVa
         verificationCodeInput.setOnCompleteListener { code ->
             textVerifyCode = code
             showProgressDialog("验证中...")
-            bindPhone(code)
+            // 注册、找回密码先校验验证码再去设置密码，否则绑定手机号
+            if (rOr == null) bindPhone(code) else {
+                checkIsValidCodePresenter = CheckIsValidCodePresenterImpl(this)
+                checkIsValidCodePresenter!!.checkIsValidCode(phoneNum!!, code)
+            }
         }
     }
 

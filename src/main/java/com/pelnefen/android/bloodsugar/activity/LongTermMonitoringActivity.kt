@@ -36,8 +36,8 @@ class LongTermMonitoringActivity: BaseActivity(){
         name = intent.getStringExtra("name")
 
         fullName = SharePreferUtil.getString("fullName", "")
-        gender = SharePreferUtil.getString("gender","")
-        age = SharePreferUtil.getInt("age",0)
+        gender = AppUtils.getGenderTxt(SharePreferUtil.getInt("gender", 0))
+        age = SharePreferUtil.getString("age", "")!!.toIntOrNull() ?: 0
         avatar = SharePreferUtil.getString("avatar","")
         patientId = SharePreferUtil.getInt("patientId",0)
 

@@ -233,7 +233,7 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
 
             11 -> {
                 findViewById<TextView>(R.id.tv_personal_gender).setText(entity.gender)
-                SharePreferUtil.putString("gender", entity.gender)
+                SharePreferUtil.putInt("gender", if (entity.gender == "女") 1 else 0)
                 postBroadcast(3, entity.gender)
             }
 
@@ -985,7 +985,7 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
      */
     override fun initView() {
         accessToken = SharePreferUtil.getString("accessToken", "")
-        userId = SharePreferUtil.getInt("userId", 0)
+        userId = SharePreferUtil.getInt("user_id_g", 0)
         hbA1C = SharePreferUtil.getFloat("hbA1C", 0.0f)
         loadUserDetailsPresenter = LoadUserDetailsPresenterImpl(this)
         loadUserDetailsPresenter!!.loadUserDetails(accessToken!!, userId!!)

@@ -403,6 +403,7 @@ class PolarizationActivity : BaseActivity() , WearingView{
                                     // onServiceConnected reconnect to the saved mac the next time
                                     // the screen opens.
                                     SharePreferUtil.putBoolean("isExitWhenPolarization", true)
+                                    SharePreferUtil.putString("mac", mac.orEmpty())
 
                                     SharePreferUtil.putBoolean("isReply08", true) //此次回复了版本08指令
 

@@ -48,6 +48,8 @@ class SendMessageActivity : BaseActivity(), SendMessageView {
             ToastUtil.ShowToast("短信发送成功")
             val intent = Intent(this@SendMessageActivity, InputVerificationCodeActivity::class.java)
             intent.putExtra("phoneNum", phoneNum)
+            // 注册时前几步填的资料随验证码页传到设置密码页
+            if (getIntent().hasExtra("fullName")) intent.putExtras(getIntent()).putExtra("rOr", 1)
             startActivity(intent)
         } else {
             if (TextUtils.isEmpty(result.message)) {

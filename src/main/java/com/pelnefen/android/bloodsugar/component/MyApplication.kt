@@ -238,6 +238,7 @@ class MyApplication : BaseApplication(), SOSView {
         // name, or when the process name could not be read.
         strategy.setUploadProcess(processName == null || processName == packageName)
         CrashReport.initCrashReport(this, "YOUR_BUGLY_APP_ID", false, strategy)
+        closeAndroidPDialog()
 
         OSUtils.initNotifyChannel(
             this,

@@ -939,6 +939,8 @@ class HomePagerFragment(): BaseFragment(), WearingView, OnlineDataView, UpdateBg
             }
             return sgEntityList.size
         }
+        // nothing to send, so no batch is in flight
+        synchonizedFlag = true
         return 0
     }
     /**

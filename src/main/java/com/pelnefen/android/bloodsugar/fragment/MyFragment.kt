@@ -56,7 +56,7 @@ class MyFragment : BaseFragment(), UpdateBgBroadcast.UpadteListener {
             // If the avatar is empty or fails to load, the image chosen from age, gender and
             // pregnancy is shown instead (defaults 20 and "男").
             val options = RequestOptions()
-                    .error(AppUtils.getSrc(SharePreferUtil.getInt("age", 20), SharePreferUtil.getStringN("gender", "男"), isHuaiyun))
+                    .error(AppUtils.getSrc(age, gender, isHuaiyun))
             Glide.with(this).load(avatar).apply(options)
                     .into(requireView().findViewById<CircleImageView>(R.id.ci_my))
         }else if (operation == 2) {
@@ -110,8 +110,8 @@ class MyFragment : BaseFragment(), UpdateBgBroadcast.UpadteListener {
      */
     override fun onResume() {
         super.onResume()
-        gender = SharePreferUtil.getStringN("gender", "男")
-        age = SharePreferUtil.getInt("age", 20)
+        gender = AppUtils.getGenderTxt(SharePreferUtil.getInt("gender", 0))
+        age = SharePreferUtil.getString("age", "")!!.toIntOrNull() ?: 20
         isHuaiyun = SharePreferUtil.getBoolean("isPregnant", false)
         val options = RequestOptions()
                 .error(AppUtils.getSrc(age, gender, isHuaiyun))

@@ -113,8 +113,8 @@ class HistoricalRecordsFragment : BaseFragment(), WearingTimesView , UpdateBgBro
         registBroadcast()
         avatar = SharePreferUtil.getString("avatar", "")
         fullName = SharePreferUtil.getString("fullName", "")
-        gender = SharePreferUtil.getString("gender", "")
-        age = SharePreferUtil.getInt("age", 0)
+        gender = AppUtils.getGenderTxt(SharePreferUtil.getInt("gender", 0))
+        age = SharePreferUtil.getString("age", "")!!.toIntOrNull() ?: 0
 
 
 
@@ -125,11 +125,7 @@ class HistoricalRecordsFragment : BaseFragment(), WearingTimesView , UpdateBgBro
             .error(
 
                 AppUtils.getSrc(
-                    SharePreferUtil.getInt("age", 20),
-                    SharePreferUtil.getStringN(
-                        "gender",
-                        "男"
-                    ), pregnant
+                    age ?: 20, gender, pregnant
                 )
             )
 
@@ -258,11 +254,7 @@ class HistoricalRecordsFragment : BaseFragment(), WearingTimesView , UpdateBgBro
                     .error(
 
                         AppUtils.getSrc(
-                            SharePreferUtil.getInt("age", 20),
-                            SharePreferUtil.getStringN(
-                                "gender",
-                                "男"
-                            ), pregnant
+                            age ?: 20, gender, pregnant
                         )
                     )
                 Glide.with(this@HistoricalRecordsFragment)

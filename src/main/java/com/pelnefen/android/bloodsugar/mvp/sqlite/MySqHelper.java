@@ -36,9 +36,9 @@ public class MySqHelper extends SQLiteOpenHelper {
      */
     public void onCreate(SQLiteDatabase db) {
         db.execSQL("create table sg(_id integer primary key autoincrement, "
-                + "patientId integer not null,"
-                + "wearFlag integer not null,"
-                + "bleData varchar(20) not null,"
+                + "patientId integer,"
+                + "wearFlag integer,"
+                + "bleData varchar(20),"
                 + "packetNumber integer,"
                 + "currentValue integer,"
                 + "emitterPower float,"
@@ -49,8 +49,8 @@ public class MySqHelper extends SQLiteOpenHelper {
                 + "realK float,"
                 + "isSuccess integer,"
 
-                + "createTime varchar(30) not null,"
-                + "sgTime varchar(30) not null" + ")");
+                + "createTime varchar(30),"
+                + "sgTime varchar(30), time varchar(30), remark text" + ")");
 
         db.execSQL("create table wear(_id integer primary key autoincrement, "
                 + "patientId integer not null, " + "wearFlag integer not null, "

@@ -5,6 +5,8 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.GridLayoutManager
 import com.giftedcat.easylib.selector.MultiImageSelector
+import com.kanyun.kace.AndroidExtensions
+import com.kanyun.kace.AndroidExtensionsImpl
 import com.pelnefen.android.bloodsugar.R
 import com.pelnefen.android.bloodsugar.utils.Constant
 import com.pelnefen.android.bloodsugar.utils.LogUtil
@@ -14,7 +16,7 @@ import okhttp3.MediaType
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
 
-class TestSelectPhotoActivity : AppCompatActivity() {
+class TestSelectPhotoActivity : AppCompatActivity(), AndroidExtensions by AndroidExtensionsImpl() {
 
     private val TAG = "TestSelectPhotoActivity"
 
