@@ -455,11 +455,4 @@ class BackendServer(val baseUrl: String = System.getProperty("bloodsugar.baseUrl
         },
         "deletePatientRelativesRelated" to { r -> unlink(r.pid, r.a.i("relativesPatientId")) },
     )
-
-    companion object {
-        @JvmStatic fun main(args: Array<String>) {
-            val s = BackendServer().start()
-            println("[backend] listening on ${s.baseUrl}")
-        }
-    }
 }

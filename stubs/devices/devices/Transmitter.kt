@@ -22,10 +22,10 @@ import java.util.UUID
  * ones just sent and sends the next. Not working (new or restarted), it reports 0x06 "open" on
  * subscription and waits for 0x08 (new work, answered by 0x01) or 0x06 (carry on).
  */
-class Transmitter(val sn: String, val mac: String) {
+class Transmitter(sn: String, mac: String) {
     private val main = Handler(Looper.getMainLooper())
     private val adapter = BluetoothAdapter.getDefaultAdapter()
-    val device: BluetoothDevice = adapter.getRemoteDevice(mac)
+    private val device: BluetoothDevice = adapter.getRemoteDevice(mac)
     private val service = BluetoothGattService(SERVICE, BluetoothGattService.SERVICE_TYPE_PRIMARY)
     private val rx = BluetoothGattCharacteristic(RX, BluetoothGattCharacteristic.PROPERTY_NOTIFY, 0)
     private var gatt: BluetoothGatt? = null

@@ -2,7 +2,7 @@ package com.garvalia.insulin.core
 
 import com.pelnefen.android.aitang.tool.CRC16
 
-// InsulinBle 发出的请求：类型码加上长度与校验
+// InsulinBle 发出的请求：类型码加上 CRC 校验
 internal val stateCmd = CRC16.command(BleProtocolMessage.state)
 internal val infoCmd = CRC16.command(BleProtocolMessage.info)
 internal val baseRate1Cmd = CRC16.command(BleProtocolMessage.baseRate1)

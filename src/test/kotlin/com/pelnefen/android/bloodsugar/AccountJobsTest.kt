@@ -49,43 +49,23 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowEnvironment
-import org.robolectric.shadows.ShadowLooper
-import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Date
-import java.util.concurrent.TimeUnit
 import java.util.zip.ZipInputStream
 
 /** Jobs 9-17: WeChat sign-in and phone binding, profile, settings, account, logs, local rows, password, registration. */
 class AccountJobsTest : AppTest() {
-    private val app = RuntimeEnvironment.getApplication()
     private val phone = "13800138000"
-
-    /** The next screen the app starts, waiting for its requests. */
-    private fun nextScreen(type: Class<out Activity>): Intent {
-        var next: Intent? = null
-        waitUntil(type.simpleName) { next = shadowOf(app).nextStartedActivity; next != null }
-        assertEquals(type.name, next!!.component!!.className)
-        return next!!
-    }
 
     private fun <T : Activity> go(type: Class<T>): T = Robolectric.buildActivity(type, nextScreen(type)).setup().get()
 
-    private fun <T : View> Activity.v(id: Int): T = findViewById(id)
-
     /** Logged in by phone (LoginActivity has already moved on). */
     private fun loggedIn() = logIn(phone).also { shadowOf(app).clearNextStartedActivities() }
-
-    private fun toast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
-
-    /** A tap; repeated taps within half a second (of the real clock) are dropped by some screens. */
-    private fun Activity.tap(id: Int) { Thread.sleep(510); ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS); v<View>(id).performClick() }
 
     /** Deletes what is in the code boxes, then types [code]. */
     private fun typeCode(activity: Activity, code: String) {
@@ -98,7 +78,7 @@ class AccountJobsTest : AppTest() {
     private fun sendCode(): Activity {
         val send = go(SendMessageActivity::class.java)
         send.v<EditText>(R.id.ce_regist_phoneNum).setText(phone)
-        send.tap(R.id.bt_regist_code)
+        tap(send.v(R.id.bt_regist_code))
         return go(InputVerificationCodeActivity::class.java)
     }
 
@@ -110,7 +90,7 @@ class AccountJobsTest : AppTest() {
 
     /** Turns the wheel of a pick-one popup to [index] as a user scrolls it, then confirms. */
     private fun pick(pop: PopupWindow, index: Int) {
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        idle()
         val wheel = pop.contentView.findViewById<NumberPicker>(R.id.wheelview)
         repeat(index + 1) { wheel.accessibilityNodeProvider.performAction(View.NO_ID, AccessibilityNodeInfo.ACTION_SCROLL_FORWARD, null) }
         assertEquals(index, wheel.value)
@@ -211,7 +191,7 @@ class AccountJobsTest : AppTest() {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         val setting = open(SettingActivity::class.java)
-        setting.tap(R.id.layout_user_avatar)
+        tap(setting.v(R.id.layout_user_avatar))
         setting.pop!!.contentView.findViewById<View>(R.id.item_popupwindows_phone).performClick()
         val camera = shadowOf(setting).nextStartedActivityForResult
         assertEquals("android.media.action.IMAGE_CAPTURE", camera.intent.action)
@@ -227,7 +207,7 @@ class AccountJobsTest : AppTest() {
     fun loggingOutEndsTheSessionAndUnregisteringDeletesTheAccount() {
         val user = loggedIn()
         val setting = open(SettingActivity::class.java)
-        setting.tap(R.id.bt_setting_loginout)
+        tap(setting.v(R.id.bt_setting_loginout))
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok).performClick()
         nextScreen(LoginActivity::class.java)
         assertEquals("", SharePreferUtil.getString("accessToken", ""))
@@ -236,7 +216,7 @@ class AccountJobsTest : AppTest() {
         }
 
         assertEquals(user.patientId, loggedIn().patientId)
-        open(SettingActivity::class.java).tap(R.id.unregister)
+        tap(open(SettingActivity::class.java).v(R.id.unregister))
         ShadowDialog.getLatestDialog().findViewById<View>(android.R.id.button1).performClick()
         toast("注销成功")
         nextScreen(LoginActivity::class.java)
@@ -250,7 +230,7 @@ class AccountJobsTest : AppTest() {
         val day = SimpleDateFormat("yyyy-MM-dd").format(Date())
         // what the log collector writes on a device (the host has no logcat)
         File(AppUtils.appCacheFile(app)).apply { mkdirs() }.resolve(LogcatHelper.getLogFileName(day)).appendText("E/ble: connect failed\n")
-        open(SettingActivity::class.java).tap(R.id.layout_upload_log)
+        tap(open(SettingActivity::class.java).v(R.id.layout_upload_log))
         toast("操作成功")
         val row = server.rows("log").single()
         assertEquals(phone, row.get("tel").asString)

@@ -15,7 +15,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowToast
 
 /** Job 8: log in by phone and SMS code, LoginActivity -> presenter -> model -> RetrofitService -> backend stand-in. */
 class LoginJobTest : AppTest() {
@@ -28,13 +27,13 @@ class LoginJobTest : AppTest() {
         activity.findViewById<android.view.View>(R.id.cb_agreement).performClick()
 
         activity.findViewById<android.view.View>(R.id.tv_login_verification_code).performClick()
-        waitUntil("the SMS") { ShadowToast.getTextOfLatestToast() == "短信发送成功" }
+        toast("短信发送成功")
         val code = server.smsOutbox[AppUtils.encrypt(phone)]!!
 
         // a wrong code is refused and nothing is saved
         activity.findViewById<EditText>(R.id.ce_login_psw).setText(if (code == "000000") "111111" else "000000")
         activity.findViewById<android.view.View>(R.id.bt_login).performClick()
-        waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "验证码错误" }
+        toast("验证码错误")
         assertEquals("", SharePreferUtil.getString("accessToken", ""))
         assertNull(shadowOf(activity).nextStartedActivity)
 

@@ -29,27 +29,15 @@ import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSettings
-import org.robolectric.shadows.ShadowLooper
 import org.robolectric.shadows.ShadowToast
 import org.robolectric.shadows.ShadowWindowManagerImpl
 import org.robolectric.shadow.api.Shadow
-import java.util.concurrent.TimeUnit
 
 /** Jobs 1-7: start-up, Splash routing, advert, upgrade, first run, agreement, SOS button. */
 class StartupJobsTest : AppTest() {
-    private val app = RuntimeEnvironment.getApplication() as MyApplication
-
-    /** The next screen the app starts, waiting for the app's timers and requests. */
-    private fun nextScreen(): Intent {
-        var next: Intent? = null
-        waitUntil("the next screen") { next = shadowOf(app).nextStartedActivity; next != null }
-        return next!!
-    }
-
     private fun splash(): SplashActivity = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
 
     @Test
@@ -100,7 +88,7 @@ class StartupJobsTest : AppTest() {
         assertEquals(1, server.rows("click").single().get("advertId").asInt)
         // back from the advert the app goes on, to login when not logged in
         shadowOf(activity).receiveResult(page, android.app.Activity.RESULT_OK, null)
-        ShadowLooper.idleMainLooper(500, TimeUnit.MILLISECONDS)
+        idle(500)
         assertEquals(LoginActivity::class.java.name, nextScreen().component!!.className)
     }
 
@@ -143,7 +131,7 @@ class StartupJobsTest : AppTest() {
         activity.mImageList[0].performClick()
         assertEquals(null, shadowOf(app).nextStartedActivity)
         activity.findViewById<ViewPager>(R.id.guidePages).setCurrentItem(3, false)
-        shadowOf(android.os.Looper.getMainLooper()).idle()
+        idle()
         activity.mImageList[3].performClick()
         assertEquals(LoginActivity::class.java.name, nextScreen().component!!.className)
     }
@@ -163,18 +151,18 @@ class StartupJobsTest : AppTest() {
     fun theSosButtonAlertsTheEmergencyContact() {
         val user = logIn()
         ShadowSettings.setCanDrawOverlays(true)
-        app.showXFK()
+        (app as MyApplication).showXFK()
         FloatWindow.get().show()
         val wm = Shadow.extract<ShadowWindowManagerImpl>(app.getSystemService(WindowManager::class.java))
         val sos = wm.views.filterIsInstance<ImageView>().last()
 
         // without an emergency contact the server refuses and the user is told why
         sos.performClick()
-        waitUntil("the refusal") { ShadowToast.getTextOfLatestToast() == "请先设置紧急联系人" }
+        toast("请先设置紧急联系人")
         RetrofitUtils.retrofitService.updatePatientEmergencyContact(user.accessToken,
             EmergencyContactDto("王强", "13900139000", 1, user.patientId)).blockingFirst()
         sos.performClick()
-        waitUntil("the alert") { ShadowToast.getTextOfLatestToast() == "已通知紧急联系人王强" }
+        toast("已通知紧急联系人王强")
         assertEquals(user.patientId, server.rows("sos").single().get("patientId").asInt)
     }
 

@@ -1,3 +1,4 @@
 package com.pelnefen.android.bloodsugar.bean
 
-data class AddEventEntity(val code: Int = 0, val message: String = "")
+//添加、修改事件的结果
+class AddEventEntity

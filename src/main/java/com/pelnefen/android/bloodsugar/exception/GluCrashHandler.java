@@ -10,8 +10,6 @@ import java.io.File;
 import java.io.FileWriter;
 import java.io.IOException;
 import java.io.PrintWriter;
-import java.text.SimpleDateFormat;
-import java.util.Date;
 
 /**
  * 未捕获异常处理：把崩溃堆栈追加到当天的崩溃日志(与日志一起上传)，再交给系统默认处理
@@ -35,7 +33,7 @@ public class GluCrashHandler implements Thread.UncaughtExceptionHandler {
     public void uncaughtException(Thread thread, Throwable ex) {
         File dir = new File(AppUtils.appCacheFile(context));
         dir.mkdirs();
-        String day = new SimpleDateFormat("yyyy-MM-dd").format(new Date());
+        String day = LogcatHelper.getInstance(context).getFileName();
         try (PrintWriter pw = new PrintWriter(new FileWriter(new File(dir, LogcatHelper.getLogBakFileName(day)), true))) {
             pw.println(DateUtils.getTimeByMillis(System.currentTimeMillis()) + " " + thread.getName());
             ex.printStackTrace(pw);

@@ -9,10 +9,10 @@ object PreUtils {
     private const val NAME = "config"
 
     fun getBoolean(context: Context, key: String, defValue: Boolean): Boolean {
-        return context.getSharedPreferences(NAME, Context.MODE_PRIVATE).getBoolean(key, defValue)
+        return SharePreferUtil.getBoolean(NAME, key, defValue)
     }
 
     fun putBoolean(context: Context, key: String, value: Boolean) {
-        context.getSharedPreferences(NAME, Context.MODE_PRIVATE).edit().putBoolean(key, value).commit()
+        SharePreferUtil.putBoolean(NAME, key, value)
     }
 }

@@ -2,6 +2,8 @@ package com.pelnefen.android.bloodsugar.utils;
 
 import android.text.TextUtils;
 
+import org.apache.commons.codec.binary.Hex;
+
 import java.util.HashSet;
 import java.util.Random;
 import java.util.Set;
@@ -189,11 +191,7 @@ public class StringUtil {
 	
 	/** 字节数组转十六进制字符串，每字节两位大写 */
 	public static String hex2Str(byte[] bytes) {
-		StringBuilder sb = new StringBuilder();
-		for (byte b : bytes) {
-			sb.append(String.format("%02X", b));
-		}
-		return sb.toString();
+		return new String(Hex.encodeHex(bytes, false));
 	}
 
       /**

@@ -7,8 +7,6 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.fragment.app.Fragment
-
 import com.kanyun.kace.AndroidExtensionsBase
 import com.pelnefen.android.bloodsugar.R
 
@@ -27,23 +25,11 @@ private inline val AndroidExtensionsBase.bt_polarization_endWear
 val Activity.iv_polarization_anim
     get() = (this as AndroidExtensionsBase).iv_polarization_anim
 
-val Fragment.iv_polarization_anim
-    get() = (this as AndroidExtensionsBase).iv_polarization_anim
-
 val Activity.tv_polarization_time
-    get() = (this as AndroidExtensionsBase).tv_polarization_time
-
-val Fragment.tv_polarization_time
     get() = (this as AndroidExtensionsBase).tv_polarization_time
 
 val Activity.tv_polarization_title
     get() = (this as AndroidExtensionsBase).tv_polarization_title
 
-val Fragment.tv_polarization_title
-    get() = (this as AndroidExtensionsBase).tv_polarization_title
-
 val Activity.bt_polarization_endWear
-    get() = (this as AndroidExtensionsBase).bt_polarization_endWear
-
-val Fragment.bt_polarization_endWear
     get() = (this as AndroidExtensionsBase).bt_polarization_endWear

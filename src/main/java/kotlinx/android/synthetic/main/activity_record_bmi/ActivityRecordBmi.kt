@@ -16,8 +16,7 @@ import android.view.View
 private inline val AndroidExtensionsBase.appTitle: AppTitle get() = findViewByIdCached<AppTitle>(this, R.id.appTitle)
 /**
  * The cast is unchecked at compile time. An Activity that does not implement AndroidExtensionsBase
- * throws ClassCastException here instead of returning null. Null only means the id is absent from
- * the current layout.
+ * throws ClassCastException here instead of returning null.
  */
 val Activity.appTitle: AppTitle get() = (this as AndroidExtensionsBase).appTitle
 /**

@@ -5,7 +5,6 @@ import android.content.Context
 import android.content.Intent
 import android.net.ConnectivityManager
 import android.net.NetworkInfo
-import android.os.Looper
 import android.os.SystemClock
 import android.widget.TextView
 import com.pelnefen.android.bloodsugar.AppTest
@@ -37,40 +36,25 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowNetworkInfo
-import java.time.Duration
 
 /** Jobs 36-38: upload to the IoT cloud (its stand-in), network loss, recalculation after a fingerstick changes. */
 class CloudSyncJobsTest : AppTest() {
-    private val app = RuntimeEnvironment.getApplication()
     private val sgs get() = SgDaoUtils(app)
-    private var upload: ServiceController<UploadService>? = null
     private val day = "2026-03-02"
 
-    /** As a fresh process: an empty database; a patient wearing a sensor. */
+    /** A patient wearing a sensor. */
     @Before fun wearing() {
-        DaoManager.getInstance().daoSession?.allDaos?.forEach { it.deleteAll() }
         SharePreferUtil.putInt("patientId", PATIENT)
         SharePreferUtil.putString("device_sn", SN)
         WearDaoUtils(app).insertWear(Wear(null, PATIENT, WEAR, "$day 08:00:00", "", MAC, SN, Constant.wearStatus.WEARING, WEAR, -1f, 0, 0))
     }
 
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
     /** A reading of package [pkg], 3 minutes apart from 08:00. */
     private fun sg(pkg: Int, current: Int = 300 + 10 * pkg) = Sg(null, 0, 0, "", 0f, DateUtils.addDateSecond("$day 08:00:00", pkg * 180), current,
         PATIENT, 0f, "$WEAR", pkg, 3f, "", 0, 0f, 0f, 0)
-
-    /** Runs the main looper and the upload services the app starts (starting them is the host's part), until [done]. */
-    private fun runUploads(what: String, done: () -> Boolean) = waitUntil(what) {
-        generateSequence { shadowOf(app).nextStartedService }.filter { it.component?.className == UploadService::class.java.name }
-            .forEach { upload = (upload ?: Robolectric.buildService(UploadService::class.java, it).create()).startCommand(0, 1) }
-        done()
-    }
 
     @Test
     fun job36_uploadChainAndItsAlarm() {
@@ -85,7 +69,7 @@ class CloudSyncJobsTest : AppTest() {
         MyApplication.getInstan().initSdk()
         val session = DaoManager.getInstance().daoSession
         val tables = listOf(session.sgDao, session.cbEventDao, session.dlEventDao, session.qoEventDao, session.ysrlEventDao)
-        runUploads("the upload") { tables.all { t -> session.clear(); t.loadAll().all { (it.javaClass.getMethod("getIsSuccess").invoke(it) as Int) == 1 } } }
+        waitUntil("the upload") { runUploads(); tables.all { t -> session.clear(); t.loadAll().all { (it.javaClass.getMethod("getIsSuccess").invoke(it) as Int) == 1 } } }
         val ids = tables.map { t -> t.loadAll().map { it.javaClass.getMethod("getMsgId").invoke(it) as Long } }
         // Sg in batches of 10, then each event table in turn; the edited fingerstick goes after the new one
         assertEquals(listOf(10, 2), ids[0].groupBy { it }.values.map { it.size })
@@ -98,8 +82,8 @@ class CloudSyncJobsTest : AppTest() {
         assertEquals(UploadAlarmReceiver::class.java.name, shadowOf(alarm.operation).savedIntent.component!!.className)
         sgs.insertSg(sg(13))
         alarms.fireAlarm(alarm)
-        idle(0)
-        runUploads("the next upload") { sgs.queryNoSuccess().isEmpty() }
+        idle()
+        waitUntil("the next upload") { runUploads(); sgs.queryNoSuccess().isEmpty() }
     }
 
     @Test
@@ -110,7 +94,7 @@ class CloudSyncJobsTest : AppTest() {
         fun network(up: Boolean) {
             cm.setActiveNetworkInfo(if (up) ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED) else null)
             app.sendBroadcast(Intent("android.net.conn.CONNECTIVITY_CHANGE"))
-            idle(0)
+            idle()
         }
         // offline: the IoT link is dropped and, a minute after the first loss, the screen says so
         network(false)

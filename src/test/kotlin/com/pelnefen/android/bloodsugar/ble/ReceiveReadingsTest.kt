@@ -1,9 +1,7 @@
 package com.pelnefen.android.bloodsugar.ble
 
 import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
-import android.content.Intent
-import android.os.Looper
+import com.pelnefen.android.bloodsugar.AppTest
 import com.pelnefen.android.bloodsugar.component.MyApplication
 import com.pelnefen.android.bloodsugar.db.CbEventDaoUtils
 import com.pelnefen.android.bloodsugar.db.DaoManager
@@ -18,24 +16,13 @@ import com.pelnefen.android.bloodsugar.utils.SharePreferUtil
 import devices.Transmitter
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
-import org.junit.Assert.fail
 import org.junit.Test
-import org.junit.runner.RunWith
-import org.robolectric.Robolectric
-import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAlarmManager
-import java.time.Duration
 import java.util.Locale
 
 /** Job "receive readings": transmitter packets -> BleService -> BleDataUtils -> Sg rows -> UploadService -> sent. */
-@RunWith(RobolectricTestRunner::class)
-class ReceiveReadingsTest {
-    private val app = RuntimeEnvironment.getApplication()
-    private var upload: ServiceController<UploadService>? = null
-
+class ReceiveReadingsTest : AppTest() {
     @Test
     fun readingsBecomeSgRowsThatAreUploaded() {
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
@@ -50,16 +37,15 @@ class ReceiveReadingsTest {
         CbEventDaoUtils(app).insertCbEvent(CbEvent(null, 0, "1", 6.0f, DateUtils.getTimeByMillis(start + 25 * 60_000L), PATIENT, 1, 0, 0, 0, "", -1f))
         val transmitter = Transmitter(SN, MAC)
         transmitter.startWork()
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30))
+        idle(30 * 60_000L)
 
         // The app binds BleService and connects to the saved MAC
-        val bleService = Robolectric.buildService(BleService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BleService::class.java), bleService.onBind(Intent()))
+        radioOn()
         MyApplication.mac = MAC
         MyApplication.bindBleService()
 
         val sgDaoUtils = SgDaoUtils(app)
-        runUntil { sgDaoUtils.queryAllSg().size == 10 && sgDaoUtils.queryNoSuccess().isEmpty() }
+        runUntil("the readings stored and sent", 500) { runUploads(); sgDaoUtils.queryAllSg().size == 10 && sgDaoUtils.queryNoSuccess().isEmpty() }
 
         // The upload marks rows by SQL, which the session's cached entities don't see
         DaoManager.getInstance().daoSession.clear()
@@ -79,19 +65,6 @@ class ReceiveReadingsTest {
             before = sg
         }
         assertTrue(rows.last().sgValue > 0)
-    }
-
-    /** Runs the main looper, and the services the app starts (Robolectric leaves starting them to the host), until done. */
-    private fun runUntil(done: () -> Boolean) {
-        repeat(600) {
-            if (done()) return
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500))
-            generateSequence { shadowOf(app).nextStartedService }
-                .filter { it.component?.className == UploadService::class.java.name }
-                .forEach { upload = (upload ?: Robolectric.buildService(UploadService::class.java, it).create()).startCommand(0, 1) }
-            Thread.sleep(10)
-        }
-        fail("readings were not all stored and sent")
     }
 
     private companion object {

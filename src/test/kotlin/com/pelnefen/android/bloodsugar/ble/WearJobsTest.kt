@@ -1,16 +1,10 @@
 package com.pelnefen.android.bloodsugar.ble
 
-import android.Manifest
 import android.app.Activity
 import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
-import android.location.LocationManager
-import android.os.Looper
 import android.os.SystemClock
 import android.view.View
-import android.webkit.WebView
 import android.widget.ListView
 import android.widget.TextView
 import com.pelnefen.android.bloodsugar.AppTest
@@ -29,7 +23,6 @@ import com.pelnefen.android.bloodsugar.bean.EndWearMessage
 import com.pelnefen.android.bloodsugar.bean.StartWearingDto
 import com.pelnefen.android.bloodsugar.bean.UserEntity
 import com.pelnefen.android.bloodsugar.component.MyApplication
-import com.pelnefen.android.bloodsugar.db.DaoManager
 import com.pelnefen.android.bloodsugar.db.SgDaoUtils
 import com.pelnefen.android.bloodsugar.db.WearDaoUtils
 import com.pelnefen.android.bloodsugar.db.bean.Wear
@@ -47,16 +40,13 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
-import org.junit.After
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowSystemClock
-import org.robolectric.shadows.ShadowToast
 import java.time.Duration
 
 /**
@@ -65,34 +55,15 @@ import java.time.Duration
  */
 @Config(instrumentedPackages = ["com.pelnefen.android.bloodsugar.activity", "com.pelnefen.android.bloodsugar.fragment", "com.pelnefen.android.bloodsugar.ble.BleDataUtils"])
 class WearJobsTest : AppTest() {
-    private val app = RuntimeEnvironment.getApplication()
     private val api = RetrofitUtils.retrofitService
     private val wears get() = WearDaoUtils(app)
 
-    /** As a fresh process: the app's clock at today's date, no BLE link, an empty database. */
+    /** As a fresh process: the app's clock at today's date, no BLE link. */
     @Before fun freshProcess() {
         ShadowSystemClock.advanceBy(Duration.ofMillis(System.currentTimeMillis()))
         handleDisconnected(app)
         MyApplication.mBleService = null
-        DaoManager.getInstance().daoSession?.allDaos?.forEach { it.deleteAll() }
     }
-
-    /** Lets ButterKnife's click debouncer re-enable itself (its reset is posted to the main looper, which the next test starts afresh). */
-    @After fun settle() = shadowOf(Looper.getMainLooper()).idle()
-
-    /** Bluetooth and location on, the scan permissions granted, BleService served to bindService as the system would. */
-    private fun radioOn() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        shadowOf(app).grantPermissions(Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val ble = Robolectric.buildService(BleService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BleService::class.java), ble.onBind(Intent()))
-    }
-
-    private fun idle(ms: Long) = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms))
-
-    /** Like waitUntil, with the main looper's clock going on (the transmitter and the app's timers run on it). */
-    private fun runUntil(what: String, step: Long = 200, cond: () -> Boolean) = waitUntil(what) { cond().also { if (!it) idle(step) } }
 
     /** Clicks [id] on [from] and opens the screen it starts, as the system would. */
     private fun next(from: Activity, id: Int): Activity {
@@ -116,7 +87,6 @@ class WearJobsTest : AppTest() {
 
     private fun text(v: View?, id: Int) = v!!.findViewById<TextView>(id).text.toString()
     private fun shown(v: View?, id: Int) = v!!.findViewById<View>(id).visibility == View.VISIBLE
-    private fun web(v: View?) = shadowOf(v!!.findViewById<com.tencent.smtt.sdk.WebView>(R.id.webview).view as WebView)
 
     /** How many EndWearMessage events [block] posts. */
     private fun endWearEvents(block: () -> Unit): Int {
@@ -312,7 +282,7 @@ class WearJobsTest : AppTest() {
         assertEquals(1, endWearEvents {
             device.findViewById<View>(R.id.btn_unbind).performClick()
             ShadowDialog.getLatestDialog().findViewById<View>(R.id.btn_yes).performClick()
-            waitUntil("the end") { ShadowToast.getTextOfLatestToast() == "结束佩戴成功!" }
+            toast("结束佩戴成功!")
         })
         assertNull(wears.queryLastNotFinishWearByPatientId(me.patientId))
         assertNull(api.getPatientLastData(me.accessToken, me.patientId).blockingFirst().data.wearingData)

@@ -1,10 +1,7 @@
 package com.pelnefen.android.bloodsugar.bridge
 
-import android.app.Activity
 import android.content.Intent
 import android.os.Looper
-import android.view.View
-import android.view.ViewGroup
 import android.widget.TextView
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -23,27 +20,22 @@ import com.pelnefen.android.bloodsugar.db.bean.DLEvent
 import com.pelnefen.android.bloodsugar.db.bean.Sg
 import com.pelnefen.android.bloodsugar.db.bean.Wear
 import com.pelnefen.android.bloodsugar.flutter.MyFlutterBoostDelegate
-import com.pelnefen.android.bloodsugar.jsInterface.GluJaveScriptInterface
 import com.pelnefen.android.bloodsugar.utils.Constant
 import com.pelnefen.android.bloodsugar.utils.RetrofitUtils
 import com.idlefish.flutterboost.containers.FlutterBoostActivity
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Date
 
 /** Jobs 59 and 61: the JavaScript bridge of the web pages and the Flutter bridge. */
 class BridgeJobsTest : AppTest() {
-    private val app = RuntimeEnvironment.getApplication()
     private val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
     private fun t(ms: Long) = sdf.format(Date(ms))
 
@@ -56,15 +48,6 @@ class BridgeJobsTest : AppTest() {
     }
 
     private fun json(s: String): JsonObject = JsonParser.parseString(s).asJsonObject
-
-    /** The object view/X5WebView attached for the page as "AndroidJSBridge". */
-    private fun bridgeOf(page: Activity): GluJaveScriptInterface {
-        fun web(v: View): android.webkit.WebView? = v as? android.webkit.WebView
-            ?: (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { web(g.getChildAt(it)) } }
-        return shadowOf(web(page.window.decorView)!!).getJavascriptInterface("AndroidJSBridge") as GluJaveScriptInterface
-    }
-
-    @After fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     @Test
     fun job59BridgeAnswersFromTheLocalDatabase() {
@@ -84,7 +67,7 @@ class BridgeJobsTest : AppTest() {
         DLEventDaoUtils(app).insertDLEvent(DLEvent(null, 0, t(today + 60_000L), true, "30", "步行", 2, pid, 0, 0, 0, "", -1f))
 
         val page = Robolectric.buildActivity(H5FullChartActivity::class.java, Intent().putExtra("h5_params", "a=1").putExtra("not_history", true)).setup().get()
-        val bridge = bridgeOf(page)
+        val bridge = bridge(page)
 
         val last = json(js { bridge.lastWearingSg })["data"].asJsonObject
         assertEquals(listOf(9.0, SN, 7200 - 6), listOf(last["sgData"].asJsonObject["sgValue"].asDouble, last["wearingData"].asJsonObject["sn"].asString, last["remainingCount"].asInt))
@@ -130,7 +113,7 @@ class BridgeJobsTest : AppTest() {
             assertTrue(it.getStringExtra("h5_sg_list")!!.contains(t(yesterday)))
         }
         js { bridge.shareAIReport("r1", "1") }
-        waitUntil("the WeChat answer") { ShadowToast.getTextOfLatestToast() == "请先安装微信应用" }
+        toast("请先安装微信应用")
     }
 
     @Test
@@ -140,9 +123,7 @@ class BridgeJobsTest : AppTest() {
         // a relative's request waits in the message centre
         RetrofitUtils.retrofitService.addGuardian(relative.accessToken, GuarDianEntity(me.mobileNumber, relative.patientId, 0)).blockingFirst()
         val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
-        Thread.sleep(510)
-        shadowOf(Looper.getMainLooper()).idle()
-        main.findViewById<View>(R.id.rl_hp_five).performClick()
+        tap(main.v(R.id.rl_hp_five))
         waitUntil("one unread message") { main.myGluFragment?.mMessageBadge?.badgeNumber == 1 }
 
         // the engine hands the routes the Flutter pages push to the delegate MyApplication gave it
@@ -154,7 +135,7 @@ class BridgeJobsTest : AppTest() {
         delegate.pushNativeRoute("hideLoading", null)
         assertFalse(loading.isShowing)
         delegate.pushNativeRoute("showToast", mapOf("data" to "已全部读完"))
-        waitUntil("the toast") { ShadowToast.getTextOfLatestToast() == "已全部读完" }
+        toast("已全部读完")
         delegate.pushNativeRoute("readMessage", mapOf("data" to "1"))
         waitUntil("the badges to go down") { main.myGluFragment!!.mMessageBadge!!.badgeNumber == 0 && main.mMyBadge!!.badgeNumber == 0 }
 

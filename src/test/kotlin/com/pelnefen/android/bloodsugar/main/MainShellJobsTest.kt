@@ -3,19 +3,13 @@ package com.pelnefen.android.bloodsugar.main
 import android.Manifest
 import android.app.NotificationManager
 import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
-import android.content.Context
 import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
-import android.location.LocationManager
-import android.os.Looper
 import android.provider.Settings
 import android.view.KeyEvent
-import android.view.View
 import android.widget.TextView
-import butterknife.internal.DebouncingOnClickListener
 import com.blankj.utilcode.util.Utils
 import com.blankj.utilcode.util.UtilsTransActivity
 import com.pelnefen.android.bloodsugar.AppTest
@@ -30,10 +24,8 @@ import com.pelnefen.android.bloodsugar.bean.GuarDianEntity
 import com.pelnefen.android.bloodsugar.bean.PatientOnlineDataDisplayDto
 import com.pelnefen.android.bloodsugar.bean.StartWearingDto
 import com.pelnefen.android.bloodsugar.bean.UserEntity
-import com.pelnefen.android.bloodsugar.ble.BleService
 import com.pelnefen.android.bloodsugar.component.MyApplication
 import com.pelnefen.android.bloodsugar.db.CbEventDaoUtils
-import com.pelnefen.android.bloodsugar.db.DaoManager
 import com.pelnefen.android.bloodsugar.db.SgDaoUtils
 import com.pelnefen.android.bloodsugar.db.WearDaoUtils
 import com.pelnefen.android.bloodsugar.flutter.MyFlutterActivity
@@ -52,35 +44,19 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
-import java.time.Duration
 
 /** Jobs 18-25: the main shell, against the backend and transmitter stand-ins. */
 class MainShellJobsTest : AppTest() {
-    private val app = RuntimeEnvironment.getApplication()
     private val api = RetrofitUtils.retrofitService
     private val adapter get() = BluetoothAdapter.getDefaultAdapter()
 
-    /**
-     * As a fresh process: no BLE link, an empty database; utilcode tracking this test's Application (not the first
-     * test's), ButterKnife's click debounce not left shut by an earlier test's dropped looper.
-     */
+    /** As a fresh process: no BLE link; utilcode tracking this test's Application (not the first test's). */
     @Before fun freshProcess() {
         Utils.init(app)
-        DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
         MyApplication.mBleService = null
         MyApplication.mac = null
-        DaoManager.getInstance().daoSession?.allDaos?.forEach { it.deleteAll() }
-    }
-
-    /** Bluetooth and location on, BleService served to bindService as the system would. */
-    private fun radioOn() {
-        shadowOf(adapter).setEnabled(true)
-        shadowOf(app.getSystemService(Context.LOCATION_SERVICE) as LocationManager).setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        val ble = Robolectric.buildService(BleService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BleService::class.java), ble.onBind(Intent()))
     }
 
     /** A wear under way on the server (as started on another phone), with one reading. */
@@ -89,13 +65,6 @@ class MainShellJobsTest : AppTest() {
         api.insertPatientOnlineDataList(me.accessToken, arrayListOf(PatientOnlineDataDisplayDto(6f, 0f, DateUtils.getTimeByMillis(start + 180_000), 310, me.patientId, ""))).blockingFirst()
     }
 
-    /** Like waitUntil, with the main looper's clock going on (the transmitter and the app's delays run on it). */
-    private fun runUntil(what: String, cond: () -> Boolean) = waitUntil(what) { cond().also { if (!it) shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200)) } }
-
-    /** Taps a view as a user does: AppUtils.isDoubleClick drops taps within 500 ms of the last. */
-    private fun tap(v: View) { Thread.sleep(510); v.performClick(); shadowOf(Looper.getMainLooper()).idle() }
-
-    private fun started() = generateSequence { shadowOf(app).nextStartedActivity }.toList()
     private fun connectedBroadcasts() = shadowOf(app).broadcastIntents.count { it.action == "action_update_ble_connect" && it.getIntExtra("ble_connect_status", -1) == 1 }
 
     /** The user denies (without asking again) the permission request that utilcode's PermissionUtils puts up. */
@@ -173,7 +142,7 @@ class MainShellJobsTest : AppTest() {
     fun job20_reconnectFindsTheTransmitterBySerialAndSavesItsMac() {
         val me = logIn()
         radioOn()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         wearOnServer(me, mac = "")
         Transmitter(SN, MAC).startWork()
         open(MainActivity::class.java)
@@ -187,7 +156,7 @@ class MainShellJobsTest : AppTest() {
     fun job21_restartDialogCarriesOnOrEndsTheWear() {
         val me = logIn()
         radioOn()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE, Manifest.permission.BLUETOOTH_SCAN, Manifest.permission.BLUETOOTH_CONNECT)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         wearOnServer(me, MAC)
         // restarted: it reports 0x06 when the app subscribes
         val transmitter = Transmitter(SN, MAC)

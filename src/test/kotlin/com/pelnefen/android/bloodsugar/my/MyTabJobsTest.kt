@@ -1,15 +1,11 @@
 package com.pelnefen.android.bloodsugar.my
 
 import android.app.Activity
-import android.app.AlertDialog
 import android.content.Intent
-import android.os.Looper
 import android.view.KeyEvent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ListView
-import android.widget.NumberPicker
 import android.widget.Switch
 import android.widget.TextView
 import com.pelnefen.android.bloodsugar.AppTest
@@ -31,35 +27,17 @@ import com.pelnefen.android.bloodsugar.bean.SendMsgDto
 import com.pelnefen.android.bloodsugar.utils.AppUtils
 import com.pelnefen.android.bloodsugar.utils.RetrofitUtils
 import com.pelnefen.android.bloodsugar.utils.SharePreferUtil
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowDialog
-import org.robolectric.shadows.ShadowToast
 
 /** Jobs 50-56 and 58: the "My" tab and the screens it opens. */
 class MyTabJobsTest : AppTest() {
     private val api get() = RetrofitUtils.retrofitService
-
-    /** A user's tap: AppUtils.isDoubleClick drops taps within 500 ms, ButterKnife those in the same frame. */
-    private fun tap(v: View) { Thread.sleep(510); shadowOf(Looper.getMainLooper()).idle(); v.performClick() }
-    private fun <T : View> Activity.v(id: Int): T = findViewById(id)
-    private fun text(a: Activity, id: Int) = a.v<TextView>(id).text.toString()
-    private fun toast(text: String) = waitUntil("toast $text") { ShadowToast.getTextOfLatestToast() == text }
-
-    /** Turns the wheels of the picker dialog that is showing and presses OK. */
-    private fun pick(vararg rows: Int) {
-        val dialog = ShadowAlertDialog.getLatestAlertDialog()
-        val wheels = (shadowOf(dialog).view as ViewGroup).let { g -> (0 until g.childCount).map { g.getChildAt(it) }.filterIsInstance<NumberPicker>() }
-        rows.forEachIndexed { i, r -> wheels[i].value = r }
-        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
 
     /** Answers "yes" to the confirm dialog (dialog_bind_doctor) that shows [question]. */
     private fun confirm(question: String) {
@@ -72,9 +50,6 @@ class MyTabJobsTest : AppTest() {
     private fun row(list: ListView, i: Int): View = list.adapter.getView(i + list.headerViewsCount, null, list)
     private fun patient(t: String, pid: Int) = api.getPatientByPatientId(t, pid).blockingFirst().data
     private fun next(a: Activity): Intent? = shadowOf(a).nextStartedActivity
-
-    /** ButterKnife's click debouncer turns back on through the main looper: leave nothing queued. */
-    @After fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
     private fun myTab(): MainActivity {
         val main = open(MainActivity::class.java)
@@ -183,7 +158,7 @@ class MyTabJobsTest : AppTest() {
         contact.v<EditText>(R.id.et_name).setText("李四")
         contact.v<EditText>(R.id.et_phone).setText("13600136000")
         contact.v<View>(R.id.layout_relation).performClick()
-        pick(2)
+        pickerOk { it[0].value = 2 }
         assertEquals("配偶", text(contact, R.id.tv_relation))
         contact.v<View>(R.id.title_right).performClick()
         waitUntil("the save") { contact.isFinishing }
@@ -201,7 +176,7 @@ class MyTabJobsTest : AppTest() {
         val eat = open(WarnEatActivity::class.java)
         waitUntil("the saved lunch time") { text(eat, R.id.tv_noon) == "12:00" }
         eat.v<View>(R.id.layout_noon).performClick()
-        pick(11, 45)
+        pickerOk { it[0].value = 11; it[1].value = 45 }
         assertEquals("11:45", text(eat, R.id.tv_noon))
         eat.v<View>(R.id.title_right).performClick()
         toast("操作成功")
@@ -211,7 +186,7 @@ class MyTabJobsTest : AppTest() {
         val rest = open(WarnRestActivity::class.java)
         waitUntil("the saved times") { text(rest, R.id.tv_rise) == "07:00" && text(rest, R.id.tv_sleep) == "22:30" }
         rest.v<View>(R.id.layout_sleep).performClick()
-        pick(23, 15)
+        pickerOk { it[0].value = 23; it[1].value = 15 }
         rest.v<View>(R.id.title_right).performClick()
         waitUntil("the save") { patient(user.accessToken, user.patientId).patientTimeRemindShowVo.sleepRemindTime == "23:15" }
     }
@@ -222,7 +197,7 @@ class MyTabJobsTest : AppTest() {
         val bg = open(WarnBgInputActivity::class.java)
         waitUntil("the saved time") { text(bg, R.id.tv_bg_input) == "07:00" }
         bg.v<View>(R.id.layout_frequency).performClick()
-        pick(1)
+        pickerOk { it[0].value = 1 }
         bg.v<Switch>(R.id.sw_off).performClick()
         bg.v<View>(R.id.title_right).performClick()
         waitUntil("the save") { patient(user.accessToken, user.patientId).patientTimeRemindShowVo.bloodCbRemindRate == "2" }
@@ -232,9 +207,9 @@ class MyTabJobsTest : AppTest() {
         val glu = open(WarnGluActivity::class.java)
         waitUntil("the saved alarms") { text(glu, R.id.tv_high) == "11.1" && text(glu, R.id.tv_low) == "3.9" }
         glu.v<View>(R.id.layout_high).performClick()
-        pick(11, 5)
+        pickerOk { it[0].value = 11; it[1].value = 5 }
         glu.v<View>(R.id.layout_low).performClick()
-        pick(3, 2)
+        pickerOk { it[0].value = 3; it[1].value = 2 }
         glu.v<View>(R.id.title_right).performClick()
         waitUntil("the save") { patient(user.accessToken, user.patientId).highBloodSugarAlarmValue == 12.5f }
         assertEquals(4.2f, patient(user.accessToken, user.patientId).hypoglycemicAlarmValue)

@@ -1,10 +1,7 @@
 package com.pelnefen.android.bloodsugar.older
 
 import android.app.Activity
-import android.bluetooth.BluetoothAdapter
-import android.content.ComponentName
 import android.content.Intent
-import android.os.Looper
 import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
@@ -22,7 +19,6 @@ import com.pelnefen.android.bloodsugar.activity.tmp.TimeRemindingActivity
 import com.pelnefen.android.bloodsugar.bean.PatientOnlineDataDisplayDto
 import com.pelnefen.android.bloodsugar.bean.StartWearingDto
 import com.pelnefen.android.bloodsugar.bean.UserEntity
-import com.pelnefen.android.bloodsugar.ble.BleService
 import com.pelnefen.android.bloodsugar.mvp.sqlite.MySqHelper
 import com.pelnefen.android.bloodsugar.utils.RetrofitUtils
 import com.pelnefen.android.bloodsugar.utils.SgCalculation
@@ -34,7 +30,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
@@ -45,7 +40,6 @@ import java.time.Duration
 
 /** Jobs 67-76: the older screens, opened by the host with the Intent their callers build. */
 class OlderScreensJobsTest : AppTest() {
-    private val app get() = RuntimeEnvironment.getApplication()
     private val fmt = SimpleDateFormat("yyyy-MM-dd HH:mm:ss")
 
     // the home page's listener and the local broadcasts are static: screens left by another test must not hear this one
@@ -62,7 +56,7 @@ class OlderScreensJobsTest : AppTest() {
         upload(me.accessToken, me.patientId, start, 6f, 7f)
         // a copy older than the server's latest version is installed
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName).versionName = "0.9"
-        val home = start<HomePager2Activity>(Intent().putExtra("wearYorN", false)) // as GuideActivity opens it
+        val home = start(HomePager2Activity::class.java, Intent().putExtra("wearYorN", false)) // as GuideActivity opens it
         waitUntil("the update dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
         val dialog = ShadowDialog.getLatestDialog()
         assertEquals("已有新版本是否更新?", dialog.findViewById<TextView>(R.id.tv_info).text)
@@ -70,7 +64,7 @@ class OlderScreensJobsTest : AppTest() {
         assertEquals(server.baseUrl + "files/app-release.apk", shadowOf(home).nextStartedActivity.dataString)
         assertTrue(home.homePagerNoWearFragment!!.isVisible)
 
-        click(home, R.id.rl_hp_two)
+        home.click(R.id.rl_hp_two)
         assertEquals("女  30岁", text(home, R.id.tv_history_info))
         assertEquals("张三", text(home, R.id.tv_history_name))
         val periods = home.historicalRecordsFragment!!.list!!
@@ -82,13 +76,13 @@ class OlderScreensJobsTest : AppTest() {
         assertEquals("是否删除2条记录", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_info).text)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok).performClick()
         waitUntil("the deletion") { ShadowToast.getTextOfLatestToast() == "删除成功" && periods.isEmpty() && server.rows("wear").isEmpty() }
-        click(home, R.id.rl_hp_three)
+        home.click(R.id.rl_hp_three)
         assertEquals("事件记录", text(home, R.id.tv_home_title))
         waitUntil("the alarm limits") { text(home, R.id.tv_highSg) == "11.1" && text(home, R.id.tv_lowSg) == "3.9" }
-        click(home, R.id.rl_hp_four)
+        home.click(R.id.rl_hp_four)
         assertEquals("患者常识", text(home, R.id.tv_home_title))
         waitUntil("the courseware") { home.findViewById<ListView>(R.id.lv_courseware).adapter?.count == 2 }
-        click(home, R.id.rl_hp_five)
+        home.click(R.id.rl_hp_five)
         assertEquals("张三", text(home, R.id.tv_my_name))
         assertTrue(home.myFragment!!.isVisible && !home.commonSenseOfPatientsFragment!!.isVisible)
     }
@@ -102,7 +96,7 @@ class OlderScreensJobsTest : AppTest() {
         SharePreferUtil.putString("time_polarizationOk", fmt.format(t0 + 24 * 60_000))
         SharePreferUtil.putFloat("Bg", 6f)
         val transmitter = Transmitter(SN, MAC)
-        bindBle()
+        radioOn()
         val screen = Robolectric.buildActivity(HomePager2Activity::class.java,
             Intent(app, HomePager2Activity::class.java).putExtra("whichPager", 2).putExtra("newSg", "6.0").putExtra("wearYorN", true)).setup()
         val home = screen.get()
@@ -120,7 +114,7 @@ class OlderScreensJobsTest : AppTest() {
         assertEquals(BigDecimal(stored[1]["sgValue"].asString).setScale(1, BigDecimal.ROUND_HALF_UP).toString(), text(home, R.id.tv_homepager_sg))
         runFor(Duration.ofMinutes(1)) { sgRows("isSuccess = 1") == 2L }
 
-        click(home, R.id.bt_homepager_endWear)
+        home.click(R.id.bt_homepager_endWear)
         assertEquals("是否结束本次佩戴?", ShadowDialog.getLatestDialog().findViewById<TextView>(R.id.tv_info).text)
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.ok).performClick()
         waitUntil("the end of the wear") { server.patients[user.patientId]!!["wearingType"]?.asInt == 1 && !SharePreferUtil.getBoolean("isWear", true) }
@@ -136,13 +130,13 @@ class OlderScreensJobsTest : AppTest() {
     @Test fun job69_oldWearFlowConnectsPolarizesAndTakesTheReference() {
         val user = user()
         val older = open(HomePagerActivity::class.java)
-        click(older, R.id.bt_startWear)
+        older.click(R.id.bt_startWear)
         assertEquals(ScanDeviceActivity::class.java.name, shadowOf(older).nextStartedActivity.component!!.className)
 
         // the chosen transmitter: connecting tells the server the wear starts, then polarization
         val transmitter = Transmitter(SN, MAC)
-        bindBle()
-        val connecting = start<ConnectingActivity>(Intent().putExtra("mac", MAC))
+        radioOn()
+        val connecting = start(ConnectingActivity::class.java, Intent().putExtra("mac", MAC))
         runFor(Duration.ofSeconds(5), 100) { connecting.operation == 1 } // linked: the request is on its way
         waitUntil("the wear start") { connecting.isFinishing }
         assertEquals(0, server.patients[user.patientId]!!["wearingType"].asInt)
@@ -157,7 +151,7 @@ class OlderScreensJobsTest : AppTest() {
         // the first reference value opens the older home with the wear
         val reference = next<SgValueSetttingActivity>(polarization)
         reference.findViewById<EditText>(R.id.ce_sgValue).setText("6.2")
-        click(reference, R.id.bt_sgValue_preservation)
+        reference.click(R.id.bt_sgValue_preservation)
         waitUntil("the reference") { reference.isFinishing }
         val home = shadowOf(reference).nextStartedActivity
         assertEquals(HomePager2Activity::class.java.name, home.component!!.className)
@@ -167,11 +161,11 @@ class OlderScreensJobsTest : AppTest() {
 
         // the reference setting screen hands its shown value to the editor and shows the new one
         val setting = open(GlycemicReferenceSettingActivity::class.java)
-        click(setting, R.id.ar_reference_sgValue)
+        setting.click(R.id.ar_reference_sgValue)
         val editor = next<SgValueSetttingActivity>(setting)
         assertEquals("5.0", editor.findViewById<EditText>(R.id.ce_sgValue).text.toString())
         editor.findViewById<EditText>(R.id.ce_sgValue).setText("5.8")
-        click(editor, R.id.bt_sgValue_preservation)
+        editor.click(R.id.bt_sgValue_preservation)
         waitUntil("the saved value") { editor.isFinishing }
         shadowOf(setting).receiveResult(Intent(setting, SgValueSetttingActivity::class.java), shadowOf(editor).resultCode, shadowOf(editor).resultIntent)
         assertEquals("5.8", text(setting, R.id.tv_reference_sgValue))
@@ -180,25 +174,25 @@ class OlderScreensJobsTest : AppTest() {
     @Test fun job70_oldRecordsAreAddedListedAndEdited() {
         user()
         // "add a blood sugar reference" and "add an event" as ReferenceMarkRecordFragment opens them
-        val add = start<AddorEditSgValueSgActivity>(Intent().putExtra("operation", 1))
+        val add = start(AddorEditSgValueSgActivity::class.java, Intent().putExtra("operation", 1))
         add.findViewById<EditText>(R.id.ce_aOe_sg).setText("7.2")
-        click(add, R.id.bt_aOe_preservation)
+        add.click(R.id.bt_aOe_preservation)
         waitUntil("the reference") { add.isFinishing }
         assertEquals("7.2", shadowOf(add).resultIntent.getStringExtra("sgValue"))
-        val event = start<AddorEditSgValueActivity>(Intent().putExtra("operation", 1))
+        val event = start(AddorEditSgValueActivity::class.java, Intent().putExtra("operation", 1))
         event.findViewById<EditText>(R.id.ce_aOe_insulin).setText("4")
-        click(event, R.id.bt_aOe_preservation)
+        event.click(R.id.bt_aOe_preservation)
         waitUntil("the event") { event.isFinishing && ShadowToast.getTextOfLatestToast() == "添加成功！" }
 
         // the blood sugar list for editing: a row opens its editor, the saved change comes back
-        val past = start<PastRecordActivity>(Intent().putExtra("edit", 0).putExtra("operation", 2))
+        val past = start(PastRecordActivity::class.java, Intent().putExtra("edit", 0).putExtra("operation", 2))
         val list = past.findViewById<ListView>(R.id.lv_pastRecord)
         waitUntil("the list") { list.adapter?.count == 1 }
         list.performItemClick(list.adapter.getView(0, null, list), 0, 0)
         val edit = next<AddorEditSgValueSgActivity>(past)
         assertEquals("7.2", edit.findViewById<EditText>(R.id.ce_aOe_sg).text.toString())
         edit.findViewById<EditText>(R.id.ce_aOe_sg).setText("7.5")
-        click(edit, R.id.bt_aOe_preservation)
+        edit.click(R.id.bt_aOe_preservation)
         waitUntil("the update") { edit.isFinishing }
         shadowOf(past).receiveResult(Intent(past, AddorEditSgValueSgActivity::class.java), shadowOf(edit).resultCode, Intent())
         waitUntil("the list again") { past.list!!.single().bloodCbValue == 7.5f }
@@ -215,19 +209,19 @@ class OlderScreensJobsTest : AppTest() {
         SharePreferUtil.putString("time_polarizationStart", fmt.format(t0))
         // readings the real-time page uploaded: one normal, one high, one low
         upload(user.accessToken, user.patientId, t0, 5.5f, 12.5f, 3.2f)
-        val monitor = start<LongTermMonitoringActivity>(Intent().putExtra("which", 1)) // as the real-time page opens it
+        val monitor = start(LongTermMonitoringActivity::class.java, Intent().putExtra("which", 1)) // as the real-time page opens it
         assertEquals("性别:男", text(monitor, R.id.tv_monitor_sex))
         assertEquals(fmt.format(t0).replace("-", "."), text(monitor, R.id.tv_monitor_time))
 
-        click(monitor, R.id.ar_monitor_singleday)
+        monitor.click(R.id.ar_monitor_singleday)
         val chart = next<MyPictureFactoryActivity>(monitor)
         val page = URL(loaded(chart, R.id.wv)).readText()
         assertTrue(page, page.contains("单日图") && page.contains("数据 3 条") && page.contains("<polyline"))
-        click(monitor, R.id.ar_monitor_fenxi)
+        monitor.click(R.id.ar_monitor_fenxi)
         val report = next<AnalysisReportActivity>(monitor)
         assertTrue(URL(loaded(report, R.id.wv_analysis)).readText().contains("数据 3 条，平均 7.1"))
 
-        val warnings = start<WaringRecordsActivity>(Intent())
+        val warnings = start(WaringRecordsActivity::class.java)
         waitUntil("the warnings") { warnings.findViewById<ListView>(R.id.lv_warn).adapter?.count == 2 }
     }
 
@@ -238,20 +232,20 @@ class OlderScreensJobsTest : AppTest() {
         val manager = open(PatientManagerActivity::class.java)
         manager.findViewById<View>(R.id.iv_title_right2).performClick()
         val choose = next<AddJhAndBjhActivity>(manager)
-        click(choose, R.id.add_jianhuren)
+        choose.click(R.id.add_jianhuren)
         val add = next<AddGuardianActivity>(choose)
         add.findViewById<EditText>(R.id.ce_guardianNum).setText("13900139000")
-        click(add, R.id.bt_guardianNum_add)
+        add.click(R.id.bt_guardianNum_add)
         waitUntil("the request") { add.isFinishing && ShadowToast.getTextOfLatestToast() == "添加成功！" }
 
         // the other patient accepts it and then sees me among the people they guard
         user("13900139000")
-        val requests = start<PatientRequestsActivity>(Intent().putExtra("tag", 1))
+        val requests = start(PatientRequestsActivity::class.java, Intent().putExtra("tag", 1))
         val list = requests.findViewById<ListView>(R.id.lv_request)
         waitUntil("the request list") { list.adapter?.count == 1 }
         list.adapter.getView(0, null, list).findViewById<View>(R.id.bt_plpr_accept).performClick()
         waitUntil("the acceptance") { list.adapter.getView(0, null, list).findViewById<TextView>(R.id.tv_plpr_status).text == "已添加" }
-        val guarded = start<MyGuardianActivity>(Intent().putExtra("tag", 1))
+        val guarded = start(MyGuardianActivity::class.java, Intent().putExtra("tag", 1))
         val wards = guarded.findViewById<ListView>(R.id.lv_myGuardian)
         waitUntil("my wards") { wards.adapter?.count == 1 }
         wards.performItemClick(wards.adapter.getView(0, null, wards), 0, 0)
@@ -260,7 +254,7 @@ class OlderScreensJobsTest : AppTest() {
 
         // back as myself: my guardian is listed and removed
         user()
-        val guardians = start<MyGuardianActivity>(Intent().putExtra("tag", 2))
+        val guardians = start(MyGuardianActivity::class.java, Intent().putExtra("tag", 2))
         val rows = guardians.findViewById<ListView>(R.id.lv_myGuardian)
         waitUntil("my guardians") { rows.adapter?.count == 1 }
         assertEquals("李四", rows.adapter.getView(0, null, rows).findViewById<TextView>(R.id.tv_patient_name).text)
@@ -280,11 +274,11 @@ class OlderScreensJobsTest : AppTest() {
         assertEquals("市中心医院", text(departments, R.id.tv_department_hospitalName))
         val rows = departments.findViewById<ListView>(R.id.lv_department)
         waitUntil("the departments") { rows.adapter?.count == 3 }
-        click(departments, R.id.bt_department_bind)
+        departments.click(R.id.bt_department_bind)
         assertEquals("请选择科室", ShadowToast.getTextOfLatestToast())
         rows.adapter.getView(0, null, rows).findViewById<View>(R.id.ar_department).performClick()
-        click(departments, R.id.bt_department_bind)
-        waitUntil("the binding") { ShadowToast.getTextOfLatestToast() == "绑定成功！" }
+        departments.click(R.id.bt_department_bind)
+        toast("绑定成功！")
         val p = server.patients[user.patientId]!!
         assertEquals(2 to 1, p["hospitalId"].asInt to p["departmentId"].asInt)
         assertTrue(departments.isFinishing && hospitals.isFinishing)
@@ -292,32 +286,32 @@ class OlderScreensJobsTest : AppTest() {
 
     @Test fun job74_oldProfileEditsNameGenderAvatar() {
         val user = profile()
-        val home = start<HomePager2Activity>(Intent())
-        click(home, R.id.rl_hp_five)
-        click(home, R.id.ar_intelligentCustomerService)
+        val home = start(HomePager2Activity::class.java)
+        home.click(R.id.rl_hp_five)
+        home.click(R.id.ar_intelligentCustomerService)
         assertTrue(loaded(next<SoketWebActivity>(home), R.id.wv).startsWith("https://kefu.easemob.com/"))
-        click(home, R.id.ar_personalInfo)
+        home.click(R.id.ar_personalInfo)
         val info = next<PersonalInfoActivity>(home)
         waitUntil("the details") { text(info, R.id.tv_personal_name) == "张三" }
         assertEquals("女" to "1994.05.01", text(info, R.id.tv_personal_gender) to text(info, R.id.tv_personal_dateOfBirth))
 
         // gender from the popup: stored on the server and in the settings the newer screens read
-        click(info, R.id.ar_personal_gender)
+        info.click(R.id.ar_personal_gender)
         info.pop!!.contentView.findViewById<View>(R.id.item_popupwindows_phone).performClick()
         waitUntil("the gender") { text(info, R.id.tv_personal_gender) == "男" }
         assertEquals(0, server.patients[user.patientId]!!["gender"].asInt)
         assertEquals(0, SharePreferUtil.getInt("gender", -1))
         // the name through ChangeNameActivity; the "my" page hears of it
-        click(info, R.id.ar_personal_fullName)
+        info.click(R.id.ar_personal_fullName)
         val change = next<ChangeNameActivity>(info)
         change.findViewById<EditText>(R.id.et_changeName).setText("张三丰")
-        click(change, R.id.bt_changeName)
+        change.click(R.id.bt_changeName)
         shadowOf(info).receiveResult(Intent(info, ChangeNameActivity::class.java), shadowOf(change).resultCode, shadowOf(change).resultIntent)
         waitUntil("the name") { text(home, R.id.tv_my_name) == "张三丰" && text(info, R.id.tv_personal_name) == "张三丰" }
         // a photo from the camera is uploaded and becomes the avatar
         shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
-        click(info, R.id.ar_personal_avatar)
+        info.click(R.id.ar_personal_avatar)
         info.pop!!.contentView.findViewById<View>(R.id.item_popupwindows_phone).performClick()
         val camera = shadowOf(info).nextStartedActivityForResult
         val photo = android.graphics.Bitmap.createBitmap(8, 8, android.graphics.Bitmap.Config.ARGB_8888)
@@ -328,8 +322,8 @@ class OlderScreensJobsTest : AppTest() {
 
     @Test fun job75_patientEducationListOpensTheCourseware() {
         user()
-        val home = start<HomePager2Activity>(Intent())
-        click(home, R.id.rl_hp_four)
+        val home = start(HomePager2Activity::class.java)
+        home.click(R.id.rl_hp_four)
         val list = home.findViewById<ListView>(R.id.lv_courseware)
         waitUntil("the courseware") { list.adapter?.count == 2 }
         list.performItemClick(list.adapter.getView(1, null, list), 1, 1)
@@ -341,7 +335,7 @@ class OlderScreensJobsTest : AppTest() {
     @Test fun job76_debugAndDemoScreens() {
         // Ble2Activity: scans, connects the chosen transmitter, polarizes and lists readings from package 9
         val transmitter = Transmitter(SN, MAC)
-        bindBle()
+        radioOn()
         val ble = open(Ble2Activity::class.java)
         runFor(Duration.ofSeconds(3)) { ble.findViewById<ListView>(R.id.lv_ble).adapter.count == 1 }
         val devices = ble.findViewById<ListView>(R.id.lv_ble)
@@ -354,7 +348,7 @@ class OlderScreensJobsTest : AppTest() {
         val correct = listOf(9, 10).map { SgCalculation.calCorrectResult(it, transmitter.current(it)) }
         assertEquals(correct.map { SgCalculation.calSg(it, correct[0] / 6f).toString() }, ble.list_data!!.map { it.data })
 
-        val web = start<WebViewActivity>(Intent().putExtra("pageTitle", "说明").putExtra("pageUrl", server.baseUrl + "h5/courseware?coursewareId=1"))
+        val web = start(WebViewActivity::class.java, Intent().putExtra("pageTitle", "说明").putExtra("pageUrl", server.baseUrl + "h5/courseware?coursewareId=1"))
         assertEquals(server.baseUrl + "h5/courseware?coursewareId=1", loaded(web, R.id.webview))
         assertEquals("说明", text(web, R.id.title_center))
         assertTrue(loaded(open(NoviceActivity::class.java), R.id.webview).endsWith(".mp4"))
@@ -370,21 +364,12 @@ class OlderScreensJobsTest : AppTest() {
 
     // ---- the host's part
 
-    private inline fun <reified T : Activity> start(intent: Intent): T =
-        Robolectric.buildActivity(T::class.java, intent.setClass(app, T::class.java)).setup().get()
-
     /** The screen [from] started last, opened as the system would open it. */
     private inline fun <reified T : Activity> next(from: Activity): T {
         val intent = shadowOf(from).nextStartedActivity
         assertEquals(T::class.java.name, intent.component!!.className)
-        return start(intent)
+        return start(T::class.java, intent)
     }
-
-    private fun click(a: Activity, id: Int) {
-        a.findViewById<View>(id).performClick()
-        shadowOf(Looper.getMainLooper()).idle()
-    }
-    private fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
     /** The address a screen's web view (system or X5) was told to load. */
     private fun loaded(a: Activity, id: Int) = a.findViewById<View>(id).let { v ->
@@ -402,19 +387,12 @@ class OlderScreensJobsTest : AppTest() {
         return user(phone)
     }
 
-    /** The BleService the screens bind, and Bluetooth switched on. */
-    private fun bindBle() {
-        shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true)
-        val service = Robolectric.buildService(BleService::class.java).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, BleService::class.java), service.onBind(Intent()))
-    }
-
     /** Moves the clock on in steps, letting requests answer on their threads, until [done] (at most [max]). */
     private fun runFor(max: Duration, stepMs: Long = 2000, done: () -> Boolean) {
         val end = SystemClock.uptimeMillis() + max.toMillis()
         while (!done()) {
             assertTrue("not done within $max", SystemClock.uptimeMillis() < end)
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMs))
+            idle(stepMs)
             Thread.sleep(2)
         }
     }

@@ -18,16 +18,12 @@ import com.pelnefen.android.bloodsugar.utils.SharePreferUtil
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 
 /** Jobs 62-63: push registration and notifications, as the push service would deliver them. */
 class PushJobsTest : AppTest() {
-    private val app = RuntimeEnvironment.getApplication()
-
     private fun registrationIdOnServer(patientId: Int) = server.patients[patientId]!!["registrationId"]?.asString
 
-    private fun started() = generateSequence { shadowOf(app).nextStartedActivity }.toList()
     private fun notice(extras: String) = NotificationMessage().apply { notificationExtras = extras }
 
     @Test

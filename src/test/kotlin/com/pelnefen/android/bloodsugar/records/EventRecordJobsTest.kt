@@ -2,10 +2,8 @@ package com.pelnefen.android.bloodsugar.records
 
 import android.Manifest
 import android.app.Activity
-import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.Bitmap
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -40,49 +38,26 @@ import com.pelnefen.android.bloodsugar.db.bean.ImageUrl
 import com.pelnefen.android.bloodsugar.db.bean.QOEvent
 import com.pelnefen.android.bloodsugar.db.bean.Wear
 import com.pelnefen.android.bloodsugar.db.bean.YSRLEvent
-import com.pelnefen.android.bloodsugar.jsInterface.GluJaveScriptInterface
 import com.pelnefen.android.bloodsugar.utils.Constant
 import com.pelnefen.android.bloodsugar.utils.DateUtils
 import com.pelnefen.android.bloodsugar.utils.SharePreferUtil
-import com.pelnefen.android.bloodsugar.view.X5WebView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
-import org.junit.Before
 import org.junit.Test
-import org.robolectric.Robolectric
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.File
 import java.net.URL
 import java.text.SimpleDateFormat
 import java.util.Calendar
 
-internal val app get() = RuntimeEnvironment.getApplication()
-internal fun idle() = shadowOf(Looper.getMainLooper()).idle()
-internal fun Activity.click(id: Int) = findViewById<View>(id).performClick().also { idle() }
-internal fun <T : Activity> start(type: Class<T>, intent: Intent = Intent()): T =
-    Robolectric.buildActivity(type, intent.setClass(app, type)).setup().get().also { idle() }
-
-private fun <T : View> ViewGroup.all(type: Class<T>): List<T> = (0 until childCount).map { getChildAt(it) }
-    .flatMap { if (type.isInstance(it)) listOf(type.cast(it)!!) else (it as? ViewGroup)?.all(type).orEmpty() }
-
-/** Confirms the open picker after [set] turned its wheels. */
-internal fun pickerOk(set: (List<NumberPicker>) -> Unit = {}) {
-    val dialog = ShadowAlertDialog.getLatestAlertDialog()
-    set((dialog.window!!.decorView as ViewGroup).all(NumberPicker::class.java))
-    dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-    idle()
-}
-
 internal fun setTime(wheels: List<NumberPicker>, c: Calendar) =
     listOf(c[Calendar.YEAR], c[Calendar.MONTH] + 1, c[Calendar.DAY_OF_MONTH], c[Calendar.HOUR_OF_DAY], c[Calendar.MINUTE])
         .forEachIndexed { i, v -> wheels[i].value = v }
 
 /** Adds a photo the way the image selector hands it back: its path in "select_result". */
-internal fun pickPhoto(a: Activity) {
+internal fun AppTest.pickPhoto(a: Activity) {
     shadowOf(app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
     a.click(R.id.iv_add)
     val pick = shadowOf(a).nextStartedActivityForResult
@@ -103,12 +78,6 @@ internal fun AppTest.assertStored(url: String) {
 /** Jobs 39-44: fingerstick, diet, exercise and medicine records in the greenDAO tables, their lists and the web sub-pages. */
 class EventRecordJobsTest : AppTest() {
     private val minute = SimpleDateFormat("yyyy-MM-dd HH:mm")
-
-    // the greenDAO session outlives a test: start from empty tables
-    @Before fun emptyTables() {
-        WearDaoUtils(app).deleteAll(); CbEventDaoUtils(app).deleteAll(); DLEventDaoUtils(app).deleteAll()
-        QOEventDaoUtils(app).deleteAll(); YSRLEventDaoUtils(app).deleteAll()
-    }
 
     /** A wear started two hours ago, as WearActivity saves it; the fingerstick value is due. */
     private fun wearing(pid: Int): Long {
@@ -277,7 +246,5 @@ class EventRecordJobsTest : AppTest() {
         }
     }
 
-    private fun web(a: Activity) = a.findViewById<X5WebView>(R.id.webview).view as android.webkit.WebView
-    private fun loaded(a: Activity) = shadowOf(web(a)).lastLoadedUrl
-    private fun bridge(a: Activity) = shadowOf(web(a)).getJavascriptInterface("AndroidJSBridge") as GluJaveScriptInterface
+    private fun loaded(a: Activity) = web(a.window.decorView).lastLoadedUrl
 }

@@ -53,14 +53,12 @@ class HealthRecordJobsTest : AppTest() {
         val a = start(RecordDailyActivity::class.java)
         waitUntil("the counts") { a.findViewById<TextView>(R.id.tv_xueya_num).text.toString() == "02" }
         assertEquals(listOf("01", "00"), listOf(R.id.tv_bmi_num, R.id.tv_jcbg_num).map { a.findViewById<TextView>(it).text.toString() })
-        Thread.sleep(510) // taps within 500 ms are dropped
-        a.click(R.id.iv_add_tjbg)
+        tap(a.v(R.id.iv_add_tjbg))
         a.opened().run {
             assertEquals(RecordReportActivity::class.java.name, component!!.className)
             assertEquals(recordType.HEALTH_CHECKS_REPORT, getStringExtra(recordType.SP_RECORD_TYPE))
         }
-        Thread.sleep(510)
-        a.click(R.id.layout_bmi_detail)
+        tap(a.v(R.id.layout_bmi_detail))
         a.opened().run {
             assertEquals(RecordDetailActivity::class.java.name, component!!.className)
             assertEquals(recordType.BMI, getStringExtra(recordType.SP_RECORD_TYPE))

@@ -305,5 +305,4 @@ interface RetrofitService {
 
     @POST("api/deletePatientRelativesRelated")
     fun deletePatientRelativesRelated(@Header("accessToken") accessToken: String, @Body dto: DelRelativesDto): Observable<CommNoDataEntity>
-    // END OF API
 }

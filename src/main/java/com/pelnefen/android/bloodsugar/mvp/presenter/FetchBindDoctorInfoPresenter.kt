@@ -6,8 +6,6 @@ import com.pelnefen.android.bloodsugar.bean.CommNoDataEntity
  * 已绑定医生信息 P 接口
  */
 interface FetchBindDoctorInfoPresenter {
-    fun fetchBindDoctorInfo(accessToken: String, patientId: Int)
-
     interface onFetchBindDoctorInfoListener {
         fun onFetchBindDoctorInfoSuccess(result: CommNoDataEntity)
         fun onFetchBindDoctorInfoFailed(message: String?)

@@ -6,8 +6,6 @@ import com.pelnefen.android.bloodsugar.bean.CommNoDataEntity
  * 中医体质评估 P 接口
  */
 interface LoadConstitutionPresenter {
-    fun loadConstitution(accessToken: String, patientId: Int)
-
     interface OnLoadConstitutionListener {
         fun loadConstitutionSuccess(result: CommNoDataEntity)
         fun loadConstitutionFailed(message: String?)

@@ -2,11 +2,6 @@ package com.pelnefen.android.bloodsugar.utils.glide;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapShader;
-import android.graphics.Canvas;
-import android.graphics.Paint;
-import android.graphics.RectF;
-import android.graphics.Shader;
 
 import androidx.annotation.NonNull;
 
@@ -37,18 +32,9 @@ public class RoundedPartCorners extends BitmapTransformation {
     @Override
     protected Bitmap transform(@NonNull BitmapPool pool, @NonNull Bitmap toTransform, int outWidth, int outHeight) {
         Bitmap source = TransformationUtils.centerCrop(pool, toTransform, outWidth, outHeight);
-        int w = source.getWidth(), h = source.getHeight();
-        Bitmap result = pool.get(w, h, Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(result);
-        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
-        paint.setShader(new BitmapShader(source, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP));
-        canvas.drawRoundRect(new RectF(0, 0, w, h), radius, radius, paint);
-        // 不需要圆角的角用直角覆盖
-        if (!leftTop) canvas.drawRect(0, 0, radius, radius, paint);
-        if (!rightTop) canvas.drawRect(w - radius, 0, w, radius, paint);
-        if (!leftBottom) canvas.drawRect(0, h - radius, radius, h, paint);
-        if (!rightBottom) canvas.drawRect(w - radius, h - radius, w, h, paint);
-        return result;
+        // 不需要圆角的角半径为 0
+        return TransformationUtils.roundedCorners(pool, source, leftTop ? radius : 0, rightTop ? radius : 0,
+                rightBottom ? radius : 0, leftBottom ? radius : 0);
     }
 
     @Override
