@@ -205,7 +205,9 @@ class MyTabJobsTest : AppTest() {
         assertEquals(listOf("2", "2", "07:00"), listOf(vo.bloodCbRemindOnOff, vo.bloodCbRemindRate, vo.bloodCbRemindTime))
 
         val glu = open(WarnGluActivity::class.java)
-        waitUntil("the saved alarms") { text(glu, R.id.tv_high) == "11.1" && text(glu, R.id.tv_low) == "3.9" }
+        // the saved alarms equal the screen's defaults: wait for the load's dialog to close
+        waitUntil("the saved alarms") { !ShadowDialog.getLatestDialog().isShowing }
+        assertEquals("11.1" to "3.9", text(glu, R.id.tv_high) to text(glu, R.id.tv_low))
         glu.v<View>(R.id.layout_high).performClick()
         pickerOk { it[0].value = 11; it[1].value = 5 }
         glu.v<View>(R.id.layout_low).performClick()
