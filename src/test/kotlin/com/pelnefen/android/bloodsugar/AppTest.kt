@@ -23,6 +23,7 @@ import com.pelnefen.android.bloodsugar.bean.SendMsgDto
 import com.pelnefen.android.bloodsugar.bean.UserEntity
 import com.pelnefen.android.bloodsugar.ble.BleService
 import com.pelnefen.android.bloodsugar.ble.UploadService
+import com.pelnefen.android.bloodsugar.ble.handleDisconnected
 import com.pelnefen.android.bloodsugar.component.MyApplication
 import com.pelnefen.android.bloodsugar.db.DaoManager
 import com.pelnefen.android.bloodsugar.jsInterface.GluJaveScriptInterface
@@ -54,6 +55,8 @@ abstract class AppTest {
         MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL
         // the app's one greenDAO session outlives a test: start each test with empty tables
         DaoManager.getInstance().daoSession?.run { allDaos.forEach { it.deleteAll() }; clear() }
+        // nor a transmitter connection: BleDataUtils drops what it kept of the last one
+        handleDisconnected(app)
         // ButterKnife's click debounce may be left shut by an earlier test whose looper was dropped
         DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
     }
