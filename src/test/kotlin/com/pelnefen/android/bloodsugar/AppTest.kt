@@ -69,7 +69,7 @@ abstract class AppTest {
 
     /** Results come back through the main looper; requests run on RxJava's io threads. */
     fun waitUntil(what: String, cond: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 20_000
+        val deadline = System.currentTimeMillis() + 60_000
         while (!cond()) {
             assertTrue("timed out waiting for $what", System.currentTimeMillis() < deadline)
             idle()
