@@ -1,7 +1,6 @@
 package com.pelnefen.android.bloodsugar.utils;
 
 import android.content.Context;
-import android.os.Environment;
 
 import java.io.BufferedReader;
 import java.io.File;
@@ -29,13 +28,8 @@ public class LogcatHelper {
 	 * 初始化目录
 	 */
 	public void init(Context context) {
-		// External storage is used only while it is mounted, otherwise the app files directory;
-		// the directory is created if missing.
-		if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {// 优先保存到SD卡中
-			PATH_LOGCAT = Environment.getExternalStorageDirectory().getAbsolutePath() + File.separator + "glu";
-		} else {// SD卡不可用时保存到应用内部目录
-			PATH_LOGCAT = context.getFilesDir().getAbsolutePath() + File.separator + "glu";
-		}
+		// The app's "glu" folder (on external storage while it is mounted); created if missing.
+		PATH_LOGCAT = AppUtils.appCacheFile(context);
 		File file = new File(PATH_LOGCAT);
 		if (!file.exists()) {
 			file.mkdirs();
@@ -111,7 +105,7 @@ public class LogcatHelper {
 			mPID = pid;
 			try {
 				DeleteOverdueLogFile(dir);
-				out = new FileOutputStream(new File(dir, "log-" + getFileName() + ".log"), true);
+				out = new FileOutputStream(new File(dir, getLogFileName(getFileName())), true);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
 			}

@@ -377,7 +377,7 @@ class OlderScreensJobsTest : AppTest() {
     }
 
     /** Logs in as LoginActivity does; the screen it goes on to is not these jobs' concern. */
-    private fun user(phone: String = "13800138000") = logIn(phone).also { while (shadowOf(app).nextStartedActivity != null) Unit }
+    private fun user(phone: String = "13800138000") = logIn(phone).also { started() }
 
     /** A patient with a filled-in profile (what SupplementUserinfo leaves on the server), logged in. */
     private fun profile(phone: String = "13800138000", name: String = "张三"): UserEntity {
