@@ -2,7 +2,7 @@ package com.pelnefen.android.bloodsugar.utils;
 
 import android.text.TextUtils;
 
-import org.apache.commons.codec.binary.Hex;
+import com.pelnefen.android.aitang.tool.BytesKt;
 
 import java.util.HashSet;
 import java.util.Random;
@@ -191,7 +191,7 @@ public class StringUtil {
 	
 	/** 字节数组转十六进制字符串，每字节两位大写 */
 	public static String hex2Str(byte[] bytes) {
-		return new String(Hex.encodeHex(bytes, false));
+		return BytesKt.toHexString(bytes);
 	}
 
       /**
