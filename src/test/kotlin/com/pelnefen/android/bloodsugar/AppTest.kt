@@ -55,7 +55,8 @@ abstract class AppTest {
         MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL
         // the app's one greenDAO session outlives a test: start each test with empty tables
         DaoManager.getInstance().daoSession?.run { allDaos.forEach { it.deleteAll() }; clear() }
-        // nor a transmitter connection: BleDataUtils drops what it kept of the last one
+        // nor a bound BleService or a transmitter connection: BleDataUtils drops what it kept of the last one
+        MyApplication.mBleService = null
         handleDisconnected(app)
         // ButterKnife's click debounce may be left shut by an earlier test whose looper was dropped
         DebouncingOnClickListener::class.java.getDeclaredField("enabled").apply { isAccessible = true }.setBoolean(null, true)
