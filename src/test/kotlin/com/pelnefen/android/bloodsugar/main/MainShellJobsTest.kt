@@ -158,6 +158,9 @@ class MainShellJobsTest : AppTest() {
         radioOn()
         shadowOf(app).grantPermissions(Manifest.permission.READ_PHONE_STATE)
         wearOnServer(me, MAC)
+        // past warm-up, with its fingerstick: during warm-up the no-wear page answers a restart itself
+        api.addEvent(me.accessToken, AddEventDto(me.patientId, 1, "1", 6.5f, 9, null, null, null, null, null, null,
+            DateUtils.getTimeByMillis(System.currentTimeMillis() - 1_800_000), null, "")).blockingFirst()
         // restarted: it reports 0x06 when the app subscribes
         val transmitter = Transmitter(SN, MAC)
         val main = open(MainActivity::class.java)
