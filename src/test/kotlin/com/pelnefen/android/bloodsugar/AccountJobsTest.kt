@@ -16,6 +16,7 @@ import android.widget.TextView
 import com.pelnefen.android.bloodsugar.activity.InputVerificationCodeActivity
 import com.pelnefen.android.bloodsugar.activity.LoginActivity
 import com.pelnefen.android.bloodsugar.activity.MainActivity
+import com.pelnefen.android.bloodsugar.activity.tmp.RegistFiveActivity
 import com.pelnefen.android.bloodsugar.activity.RegistFourActivity
 import com.pelnefen.android.bloodsugar.activity.RegistOneActivity
 import com.pelnefen.android.bloodsugar.activity.RegistThreeActivity
@@ -153,6 +154,8 @@ class AccountJobsTest : AppTest() {
         val form = go(SupplementUserinfoActivity::class.java)
         form.v<EditText>(R.id.et_fullName).setText("陈静")
         form.v<View>(R.id.rb_sex_woman).performClick()
+        form.v<View>(R.id.bt_submit).performClick()
+        toast("请选择年龄")
         form.v<View>(R.id.layout_age).performClick()
         pick(form.pop!!, 33)
         form.v<View>(R.id.rb_is_pregnant_yes).performClick()
@@ -280,7 +283,7 @@ class AccountJobsTest : AppTest() {
         val one = open(RegistOneActivity::class.java)
         one.v<EditText>(R.id.et_name).setText("赵敏")
         one.v<View>(R.id.cb_woman).performClick()
-        one.v<EditText>(R.id.et_birth).setText("1990-05-01")
+        one.v<EditText>(R.id.et_birth).type("1990-05-01")
         one.v<View>(R.id.bt_registOne_next).performClick()
         val two = go(RegistTwoActivity::class.java)
         two.v<View>(R.id.et_height).performClick()
@@ -296,18 +299,24 @@ class AccountJobsTest : AppTest() {
         pick(four.pop!!, 1)
         four.v<View>(R.id.ar_takeTreatment).performClick()
         pick(four.pop!!, 1)
-        four.v<View>(R.id.rb_pregnant_no).performClick()
+        four.v<View>(R.id.rb_pregnant_yes).performClick()
         four.v<View>(R.id.rb_familyHistory_yes).performClick()
         four.v<View>(R.id.bt_registFour_next).performClick()
+        toast("请选择你的怀孕时间")
+        four.v<EditText>(R.id.et_pregnantTime).type("2020-03-01")
+        four.v<View>(R.id.bt_registFour_next).performClick()
+        val five = go(RegistFiveActivity::class.java)
+        five.v<EditText>(R.id.et_hbA1C).type("6.1")
+        five.v<View>(R.id.bt_registFive_next).performClick()
         typeCode(sendCode(), server.smsOutbox[AppUtils.encrypt(phone)]!!)
         assertEquals("设置密码", setPassword("pass1234").v<TextView>(R.id.tv_settingPsw_title).text.toString())
         toast("注册成功")
         nextScreen(LoginActivity::class.java)
 
         val p = server.patients.values.single()
-        assertEquals(listOf("赵敏", phone, "1", "165", "58", "1", "1", "1", "true", "pass1234"),
-            listOf("fullName", "mobileNumber", "gender", "height", "weight", "lifeStyle", "issueType", "isTakeTreatment",
-                "isHaveAFamilyHistory", "password").map { p.get(it).asString })
+        assertEquals(listOf("赵敏", phone, "1", "1990-05-01", "165", "58", "1", "1", "1", "true", "true", "2020-03-01", "pass1234"),
+            listOf("fullName", "mobileNumber", "gender", "dateOfBirth", "height", "weight", "lifeStyle", "issueType", "isTakeTreatment",
+                "isHaveAFamilyHistory", "isPregnant", "pregnantTime", "password").map { p.get(it).asString })
         // the new account logs in straight to the main screen
         assertEquals(100, logIn(phone).registPercentage)
     }

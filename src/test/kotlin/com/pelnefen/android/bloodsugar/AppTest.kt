@@ -13,6 +13,7 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.webkit.WebView
+import android.widget.EditText
 import android.widget.NumberPicker
 import android.widget.TextView
 import backend.BackendServer
@@ -91,6 +92,8 @@ abstract class AppTest {
 
     fun <T : View> Activity.v(id: Int): T = findViewById(id)
     fun Activity.click(id: Int) = findViewById<View>(id).performClick().also { idle() }
+    /** What a user types: only into a shown field that takes focus on a touch. */
+    fun EditText.type(text: String) { assertTrue("$this takes no typing", isFocusableInTouchMode && requestFocus()); setText(text) }
     fun text(a: Activity, id: Int) = a.findViewById<TextView>(id).text.toString()
 
     /** The views of [type] in this group and its descendants. */

@@ -157,6 +157,8 @@ class MyTabJobsTest : AppTest() {
         toast("紧急联系人姓名不能为空")
         contact.v<EditText>(R.id.et_name).setText("李四")
         contact.v<EditText>(R.id.et_phone).setText("13600136000")
+        contact.v<View>(R.id.title_right).performClick()
+        toast("紧急联系人关系不能为空")
         contact.v<View>(R.id.layout_relation).performClick()
         pickerOk { it[0].value = 2 }
         assertEquals("配偶", text(contact, R.id.tv_relation))
