@@ -18,6 +18,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import backend.BackendServer
 import butterknife.internal.DebouncingOnClickListener
+import com.alibaba.android.arouter.core.LogisticsCenter
 import com.pelnefen.android.bloodsugar.activity.LoginActivity
 import com.pelnefen.android.bloodsugar.bean.LoginDto
 import com.pelnefen.android.bloodsugar.bean.SendMsgDto
@@ -42,7 +43,30 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.android.controller.ServiceController
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
+import java.io.File
 import java.time.Duration
+import java.util.jar.JarFile
+
+/**
+ * What the arouter-register build plugin builds into an APK: ARouter is handed the route classes of the build
+ * (kapt's and arouter-api's own), since the dex scan in ARouter.init finds none on the JVM. ARouter's tables
+ * start empty for [app], as in a new process.
+ */
+fun registerRoutes(app: Application) {
+    Class.forName("com.alibaba.android.arouter.core.Warehouse").getDeclaredMethod("clear").apply { isAccessible = true }.invoke(null)
+    LogisticsCenter::class.java.getDeclaredField("mContext").apply { isAccessible = true }.set(null, app)
+    val register = LogisticsCenter::class.java.getDeclaredMethod("register", String::class.java).apply { isAccessible = true }
+    routeClasses.forEach { register.invoke(null, it) }
+}
+
+private val routeClasses by lazy {
+    val routes = "com/alibaba/android/arouter/routes/"
+    System.getProperty("java.class.path").split(File.pathSeparator).map(::File).flatMap { entry ->
+        if (entry.isDirectory) entry.resolve(routes).list().orEmpty().map { routes + it }
+        else if (entry.isFile) JarFile(entry).use { jar -> jar.entries().toList().map { it.name } } else emptyList()
+    }.filter { name -> listOf("Root", "Interceptors", "Providers").any { name.startsWith("${routes}ARouter$$$it$$") } }
+        .map { it.removeSuffix(".class").replace('/', '.') }
+}
 
 /** Base of the job tests: the backend stand-in on this machine, the app marked running as Splash does. */
 @RunWith(RobolectricTestRunner::class)
@@ -54,6 +78,7 @@ abstract class AppTest {
     @Before fun startBackend() {
         server = BackendServer().start()
         MyApplication.APP_STATUS = MyApplication.APP_STATUS_NORMAL
+        registerRoutes(app)
         // the app's one greenDAO session outlives a test: start each test with empty tables
         DaoManager.getInstance().daoSession?.run { allDaos.forEach { it.deleteAll() }; clear() }
         // nor a bound BleService or a transmitter connection: BleDataUtils drops what it kept of the last one

@@ -37,6 +37,7 @@ class StartApp {
     @Test
     fun start() {
         val server = BackendServer().start()
+        registerRoutes(RuntimeEnvironment.getApplication())
         try {
             var activity: Activity = Robolectric.buildActivity(SplashActivity::class.java).setup().visible().get()
             show(activity)

@@ -6,6 +6,7 @@ import android.os.Bundle
 import cn.jpush.android.api.JPushInterface
 import cn.jpush.android.api.JPushMessage
 import cn.jpush.android.api.NotificationMessage
+import com.alibaba.android.arouter.launcher.ARouter
 import com.pelnefen.android.bloodsugar.AppTest
 import com.pelnefen.android.bloodsugar.activity.MainActivity
 import com.pelnefen.android.bloodsugar.bean.UpdateUserRegistIdDto
@@ -16,6 +17,7 @@ import com.pelnefen.android.bloodsugar.service.BardgesService
 import com.pelnefen.android.bloodsugar.utils.RetrofitUtils
 import com.pelnefen.android.bloodsugar.utils.SharePreferUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -29,13 +31,19 @@ class PushJobsTest : AppTest() {
     @Test
     fun job62_registrationIdReachesTheServer() {
         val me = logIn()
-        val id = JPushInterface.getRegistrationID(app)
+        // the push client has no id until MainActivity starts it through the route "/push/service"
+        assertEquals("", JPushInterface.getRegistrationID(app))
         open(MainActivity::class.java)
-        waitUntil("the id on the server") { registrationIdOnServer(me.patientId) == id }
+        assertTrue(ARouter.getInstance().build("/push/service").navigation() is JPushProvider)
+        val id = JPushInterface.getRegistrationID(app)
+        assertTrue(id.isNotEmpty())
         assertEquals(id, SharePreferUtil.getString("JG_registrationID", ""))
         // the push service reports the alias set from the device id: JpushReceiver hands the id to Main, which sends it
-        RetrofitUtils.retrofitService.updateUserRegistId(me.accessToken, UpdateUserRegistIdDto("stale", me.userId)).blockingFirst()
         JpushReceiver().onAliasOperatorResult(app, JPushMessage())
+        waitUntil("the id on the server") { registrationIdOnServer(me.patientId) == id }
+        // the next start sends the id that the push client kept
+        RetrofitUtils.retrofitService.updateUserRegistId(me.accessToken, UpdateUserRegistIdDto("stale", me.userId)).blockingFirst()
+        open(MainActivity::class.java)
         waitUntil("the id sent again") { registrationIdOnServer(me.patientId) == id }
     }
 
