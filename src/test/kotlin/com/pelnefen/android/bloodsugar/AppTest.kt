@@ -19,6 +19,13 @@ import android.widget.TextView
 import backend.BackendServer
 import butterknife.internal.DebouncingOnClickListener
 import com.alibaba.android.arouter.core.LogisticsCenter
+import com.alibaba.android.arouter.utils.Consts.DOT
+import com.alibaba.android.arouter.utils.Consts.ROUTE_ROOT_PAKCAGE
+import com.alibaba.android.arouter.utils.Consts.SDK_NAME
+import com.alibaba.android.arouter.utils.Consts.SEPARATOR
+import com.alibaba.android.arouter.utils.Consts.SUFFIX_INTERCEPTORS
+import com.alibaba.android.arouter.utils.Consts.SUFFIX_PROVIDERS
+import com.alibaba.android.arouter.utils.Consts.SUFFIX_ROOT
 import com.pelnefen.android.bloodsugar.activity.LoginActivity
 import com.pelnefen.android.bloodsugar.bean.LoginDto
 import com.pelnefen.android.bloodsugar.bean.SendMsgDto
@@ -59,13 +66,15 @@ fun registerRoutes(app: Application) {
     routeClasses.forEach { register.invoke(null, it) }
 }
 
+/** The classes that ARouter's own loader takes: its route package's Root, Interceptors and Providers tables. */
 private val routeClasses by lazy {
-    val routes = "com/alibaba/android/arouter/routes/"
+    val routes = ROUTE_ROOT_PAKCAGE.replace('.', '/') + "/"
     System.getProperty("java.class.path").split(File.pathSeparator).map(::File).flatMap { entry ->
         if (entry.isDirectory) entry.resolve(routes).list().orEmpty().map { routes + it }
         else if (entry.isFile) JarFile(entry).use { jar -> jar.entries().toList().map { it.name } } else emptyList()
-    }.filter { name -> listOf("Root", "Interceptors", "Providers").any { name.startsWith("${routes}ARouter$$$it$$") } }
-        .map { it.removeSuffix(".class").replace('/', '.') }
+    }.map { it.removeSuffix(".class").replace('/', '.') }.filter { name ->
+        listOf(SUFFIX_ROOT, SUFFIX_INTERCEPTORS, SUFFIX_PROVIDERS).any { name.startsWith(ROUTE_ROOT_PAKCAGE + DOT + SDK_NAME + SEPARATOR + it + SEPARATOR) }
+    }
 }
 
 /** Base of the job tests: the backend stand-in on this machine, the app marked running as Splash does. */
