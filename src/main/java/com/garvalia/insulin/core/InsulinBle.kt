@@ -24,6 +24,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.flow.onSubscription
 import kotlinx.coroutines.withContext
 
 object InsulinBle {
@@ -36,6 +37,11 @@ object InsulinBle {
         gatt?.apply {
             disconnect()
             close()
+        }
+        gatt = null
+        if (state != ConnectState.Disconnected) {
+            state = ConnectState.Disconnected
+            _stateFlow.tryEmit(ConnectState.Disconnected)
         }
     }
 
@@ -57,7 +63,7 @@ object InsulinBle {
         if (!_stateFlow.tryEmit(ConnectState.Connecting)) {
             Log.e("连接状态发送失败", "连接中")
         }
-        device.connectGatt(context, false, object : BluetoothGattCallback() {
+        gatt = device.connectGatt(context, false, object : BluetoothGattCallback() {
             @SuppressLint("MissingPermission")
             override fun onConnectionStateChange(gatt: BluetoothGatt, status: Int, newState: Int) {
                 super.onConnectionStateChange(gatt, status, newState)
@@ -67,8 +73,8 @@ object InsulinBle {
                     BluetoothProfile.STATE_CONNECTED -> {
                         // 设备连接 开始发现服务
                         gatt.discoverServices()
-                        // The gatt is stored only once connected; write and read return false
-                        // while it is null, so commands sent earlier go nowhere.
+                        // The gatt is stored when connecting starts; write and read return false
+                        // until services are discovered, so commands sent earlier go nowhere.
                         this@InsulinBle.gatt = gatt
                         this@InsulinBle.state = ConnectState.Connected
                         if (!this@InsulinBle._stateFlow.tryEmit(ConnectState.Connected)) {
@@ -81,6 +87,7 @@ object InsulinBle {
                         if (!this@InsulinBle._stateFlow.tryEmit(ConnectState.Disconnected)) {
                             Log.e("连接状态发送失败", "$newState")
                         }
+                        gatt.close()
                         this@InsulinBle.gatt = null
                     }
                 }
@@ -111,12 +118,12 @@ object InsulinBle {
                             it.value =
                                 BluetoothGattDescriptor.ENABLE_INDICATION_VALUE
                         }
-                        gatt.writeDescriptor(it)
+                        pendingDescriptors.add(it)
                     }
 
                     // onReady is reached only after successful discovery and only when the ffe0
                     // service holds ffe1.
-                    onReady(gatt)
+                    writeNextOrReady(gatt)
 
                 }
             }
@@ -152,6 +159,19 @@ object InsulinBle {
                 val data = characteristic.value ?: return
                 Log.d(TAG,"发送数据：${data.joinToString { "%02X".format(it) }}")
             }
+
+            override fun onDescriptorWrite(gatt: BluetoothGatt, descriptor: BluetoothGattDescriptor, status: Int) {
+                super.onDescriptorWrite(gatt, descriptor, status)
+                writeNextOrReady(gatt)
+            }
+
+            private val pendingDescriptors = ArrayDeque<BluetoothGattDescriptor>()
+
+            @SuppressLint("MissingPermission")
+            private fun writeNextOrReady(gatt: BluetoothGatt) {
+                val next = pendingDescriptors.removeFirstOrNull()
+                if (next == null) onReady(gatt) else if (!gatt.writeDescriptor(next)) writeNextOrReady(gatt)
+            }
         })
 
     }
@@ -167,10 +187,9 @@ object InsulinBle {
      * Waits for the first State message and returns it as a map with the keys "state" and "mode".
      */
     suspend fun getState() = withContext(Dispatchers.IO) {
-        gatt.write(stateCmd)
         val scope = CoroutineScope(Dispatchers.IO)
         suspendCoroutine<HashMap<String, Any>> {
-            dataFlow.onEach { data ->
+            dataFlow.onSubscription { gatt.write(stateCmd) }.onEach { data ->
                 gatt.read()
                 if (data is State) {
                     it.resume(hashMapOf("state" to data.state, "mode" to data.mode))
@@ -187,10 +206,9 @@ object InsulinBle {
     }
 
     suspend fun getInfo() = withContext(Dispatchers.IO) {
-        gatt.write(infoCmd)
         val scope = CoroutineScope(Dispatchers.IO)
         suspendCoroutine<BleProtocolMessage.Info> {
-            dataFlow.onEach { data ->
+            dataFlow.onSubscription { gatt.write(infoCmd) }.onEach { data ->
                 gatt.read()
                 if (data is BleProtocolMessage.Info) {
                     it.resume(data)
@@ -206,11 +224,10 @@ object InsulinBle {
     }
 
     suspend fun getBaseRate1() = withContext(Dispatchers.IO) {
-        gatt.write(baseRate1Cmd)
         val scope = CoroutineScope(Dispatchers.IO)
         suspendCoroutine<List<BleProtocolMessage.BaseRate>> {
             val list = mutableListOf<BleProtocolMessage.BaseRate>()
-            dataFlow.onEach { data ->
+            dataFlow.onSubscription { gatt.write(baseRate1Cmd) }.onEach { data ->
                 gatt.read()
                 // MODE1 packets are kept in arrival order, and the packet numbered 3 ends the
                 // request.
@@ -244,11 +261,10 @@ object InsulinBle {
     }
 
     suspend fun getBaseRate2() = withContext(Dispatchers.IO) {
-        gatt.write(baseRate2Cmd)
         val scope = CoroutineScope(Dispatchers.IO)
         suspendCoroutine<List<BleProtocolMessage.BaseRate>> {
             val list = mutableListOf<BleProtocolMessage.BaseRate>()
-            dataFlow.onEach { data ->
+            dataFlow.onSubscription { gatt.write(baseRate2Cmd) }.onEach { data ->
                 gatt.read()
                 // MODE2 ends on the packet numbered 8, and a copy of the list is returned.
                 if (data is BleProtocolMessage.BaseRate && data.rateMode == BaseRateMode.MODE2) {
@@ -277,11 +293,10 @@ object InsulinBle {
     }
 
     suspend fun getDay(): List<BleProtocolMessage.DayDose> {
-        gatt.write(BleProtocolMessage.dayDose)
         val scope = CoroutineScope(Dispatchers.IO)
         val list = suspendCoroutine<List<BleProtocolMessage.DayDose>> {
             val map = hashMapOf<String, Any>()
-            dataFlow.onEach { data ->
+            dataFlow.onSubscription { gatt.write(BleProtocolMessage.dayDose) }.onEach { data ->
                 gatt.read()
                 if (data is BleProtocolMessage.DayDose) {
                     // Packets are grouped by their group key, and the group holding the packet
@@ -303,11 +318,10 @@ object InsulinBle {
     }
 
     suspend fun getList() = withContext(Dispatchers.IO) {
-        gatt.write(baseLinkList)
         val scope = CoroutineScope(Dispatchers.IO)
         suspendCoroutine<Map<String, List<BleProtocolMessage>>> {
             val map = hashMapOf<String, List<BleProtocolMessage>>()
-            dataFlow.onEach { data ->
+            dataFlow.onSubscription { gatt.write(baseLinkList) }.onEach { data ->
                 gatt.read()
                 if (data is BleProtocolMessage.List) {
                     map[data.linkType] = map[data.linkType].orEmpty() + data
