@@ -8,6 +8,7 @@ import android.bluetooth.BluetoothGattCharacteristic;
 import android.bluetooth.BluetoothGattDescriptor;
 import android.bluetooth.BluetoothGattService;
 import android.bluetooth.BluetoothManager;
+import android.bluetooth.le.BluetoothLeScanner;
 import android.bluetooth.le.ScanCallback;
 import android.bluetooth.le.ScanFilter;
 import android.bluetooth.le.ScanResult;
@@ -218,6 +219,7 @@ public class MQSDKCollectionForward {
             // cannot be reused.
             mBluetoothGatt.disconnect();
             mBluetoothGatt.close();
+            isconnect = 0;
             return 0;
         }
         return 0;
@@ -298,6 +300,37 @@ public class MQSDKCollectionForward {
             onCharacteristicChangedCallBack(send);
         }
 
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            super.onDescriptorWrite(gatt, descriptor, status);
+            writeNextDescriptor(gatt);
+        }
+
+        // Descriptor writes wait for each other, and the read follows the last one.
+        private final List<BluetoothGattDescriptor> pendingDescriptors = new ArrayList<>();
+        private BluetoothGattCharacteristic pendingRead;
+
+        private void writeNextDescriptor(BluetoothGatt gatt) {
+            if (!pendingDescriptors.isEmpty()) {
+                BluetoothGattDescriptor descriptor = pendingDescriptors.remove(0);
+                BluetoothGattCharacteristic characteristic = descriptor.getCharacteristic();
+                // The write type is forced to default just for the descriptor
+                // write, then put back. Later characteristic writes keep their own
+                // type.
+                int initialWriteType = characteristic.getWriteType();
+                characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
+                boolean started = gatt.writeDescriptor(descriptor);
+                characteristic.setWriteType(initialWriteType);
+                if (!started) {
+                    writeNextDescriptor(gatt);
+                }
+            } else if (pendingRead != null) {
+                BluetoothGattCharacteristic characteristic = pendingRead;
+                pendingRead = null;
+                gatt.readCharacteristic(characteristic);
+            }
+        }
+
         /**
          * 开启特征通知
          *
@@ -317,7 +350,8 @@ public class MQSDKCollectionForward {
                     // Enabling notification locally is not enough on its own. The descriptor write
                     // below is what asks the device to start sending.
                     success = gatt.setCharacteristicNotification(characteristic, true);
-                    gatt.readCharacteristic(characteristic);
+                    pendingDescriptors.clear();
+                    pendingRead = characteristic;
                     // 是否成功设置通知
                     if (success) {
                         // Every descriptor of the characteristic is written. Notify takes priority
@@ -334,16 +368,11 @@ public class MQSDKCollectionForward {
                                 else if ((characteristic.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0) {
                                     descriptor.setValue(BluetoothGattDescriptor.ENABLE_INDICATION_VALUE);
                                 }
-                                // The write type is forced to default just for the descriptor
-                                // write, then put back. Later characteristic writes keep their own
-                                // type.
-                                int initialWriteType = characteristic.getWriteType();
-                                characteristic.setWriteType(BluetoothGattCharacteristic.WRITE_TYPE_DEFAULT);
-                                gatt.writeDescriptor(descriptor);
-                                characteristic.setWriteType(initialWriteType);
+                                pendingDescriptors.add(descriptor);
                             }
                         }
                     }
+                    writeNextDescriptor(gatt);
                 }
             }
             return success;
@@ -506,6 +535,8 @@ public class MQSDKCollectionForward {
                     return 502;
                 } catch (IOException io) {
                     return 503;
+                } finally {
+                    urlConn.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -579,6 +610,8 @@ public class MQSDKCollectionForward {
                     return 502;
                 } catch (IOException io) {
                     return 503;
+                } finally {
+                    urlConn.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -681,10 +714,14 @@ public class MQSDKCollectionForward {
                     return 502;
                 } catch (IOException io) {
                     return 503;
+                } finally {
+                    urlConn.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 return 504;
+            } finally {
+                MQSDK.close();
             }
         }
     }
@@ -775,10 +812,14 @@ public class MQSDKCollectionForward {
                     return 502;
                 } catch (IOException io) {
                     return 503;
+                } finally {
+                    urlConn.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 return 504;
+            } finally {
+                MQSDK.close();
             }
         }
     }
@@ -858,10 +899,14 @@ public class MQSDKCollectionForward {
                     return 502;
                 } catch (IOException io) {
                     return 503;
+                } finally {
+                    urlConn.disconnect();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
                 return 504;
+            } finally {
+                MQSDK.close();
             }
         }
     }
@@ -884,8 +929,11 @@ public class MQSDKCollectionForward {
                 Log.e("MQmessage", "30秒倒计时结束，状态还是2007搜索中！执行--重新搜索");
                 // Stopping first is needed because starting a scan with a callback that is already
                 // scanning fails.
-                mBluetoothAdapter.getBluetoothLeScanner().stopScan(mLeScanCallback);
-                mBluetoothAdapter.getBluetoothLeScanner().startScan(buildScanFilters(), buildScanSettings(), mLeScanCallback);
+                BluetoothLeScanner scanner = mBluetoothAdapter.getBluetoothLeScanner();
+                if (scanner != null) {
+                    scanner.stopScan(mLeScanCallback);
+                    scanner.startScan(buildScanFilters(), buildScanSettings(), mLeScanCallback);
+                }
             }
             // Reception runs only while connected and while WearUpData is 1.
             if (isconnect == 1 && WearUpData == 1) {
