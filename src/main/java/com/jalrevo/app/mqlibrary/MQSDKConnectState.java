@@ -165,10 +165,9 @@ public class MQSDKConnectState {
                 return false;
             }
             boolean enabled = gatt.setCharacteristicNotification(chara, true);
-            gatt.readCharacteristic(chara);
             if (enabled) {
                 for (BluetoothGattDescriptor descriptor : chara.getDescriptors()) {
-                    if (descriptor != null) {
+                    if (descriptor != null && UUID.fromString("00002902-0000-1000-8000-00805f9b34fb").equals(descriptor.getUuid())) {
                         if ((chara.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
                             descriptor.setValue(BluetoothGattDescriptor.ENABLE_NOTIFICATION_VALUE);
                         } else if ((chara.getProperties() & BluetoothGattCharacteristic.PROPERTY_INDICATE) != 0) {
@@ -197,10 +196,10 @@ public class MQSDKConnectState {
                 }
             } else {
                 Log.e("MQmessage","==连接失败==" + status);
-                if (mBluetoothGatt != null)
+                if (gatt != null)
                 {
-                    mBluetoothGatt.disconnect();
-                    mBluetoothGatt.close();
+                    gatt.disconnect();
+                    gatt.close();
                 }
                 if(SensorBatchState == 0) {
                     Intent disconnect_Intent_2 = new Intent();
@@ -236,6 +235,12 @@ public class MQSDKConnectState {
             super.onCharacteristicWrite(gatt, characteristic, status);
             String hex = bytes2hex(characteristic.getValue());
             Log.e("MQmessage", "发送命令--》");
+        }
+
+        @Override
+        public void onDescriptorWrite(BluetoothGatt gatt, BluetoothGattDescriptor descriptor, int status) {
+            super.onDescriptorWrite(gatt, descriptor, status);
+            gatt.readCharacteristic(descriptor.getCharacteristic());
         }
 
         @Override
@@ -448,6 +453,7 @@ public class MQSDKConnectState {
                 try {
                     OutputStream os = urlConnection.getOutputStream();
                     os.write(value.getBytes());
+                    os.close();
                     if (urlConnection.getResponseCode() == 200) {
                         InputStream inputStream = urlConnection.getInputStream();
                         BufferedReader bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
@@ -500,11 +506,17 @@ public class MQSDKConnectState {
                     return 502;//连接服务器超时！
                 } catch (IOException e) {
 
+                } finally {
+                    urlConnection.disconnect();
                 }
 
             } catch (Exception e) {
                 e.printStackTrace();
                 return 504;//未知错误！
+            } finally {
+                if (dbRead.isOpen()) {
+                    dbRead.close();
+                }
             }
 
             return 503;//连接服务器错误，失败！
