@@ -92,6 +92,7 @@ public class MQSDKDeviceAvailable{
                         InputStream is = connection.getInputStream();
                         //读取数据
                         BufferedReader br = new BufferedReader(new InputStreamReader(is));
+                        try {
                         //读取一行
                         while ((singleLine = br.readLine()) != null) {
                             // Each response line must be a JSON object with code, message and
@@ -103,9 +104,11 @@ public class MQSDKDeviceAvailable{
                             message1 = data.get("message").toString();
                             message2 = data.get("result").toString();
                         }
+                        } finally {
                         //关闭流
                         br.close();
                         is.close();
+                        }
 
                         if(Integer.parseInt(codeStr)==200){
                             Log.e("MQmessage", "message：" + message1 + message2);
@@ -150,14 +153,17 @@ public class MQSDKDeviceAvailable{
                         code=501;
                     }
                 } catch(SocketTimeoutException s) {
-                    return code=502;
+                    code=502;
                 } catch (IOException e) {
                     // code stays 503
+                } finally {
+                    connection.disconnect();//关闭客户端
                 }
             }catch (Exception e1) {
                 e1.printStackTrace();
                 code=504;
             }
+            db.close();
             return code;
         }
     }
