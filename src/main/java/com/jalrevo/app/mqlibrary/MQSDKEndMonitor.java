@@ -165,10 +165,14 @@ public class MQSDKEndMonitor {
                     status_code = 502;  //超时了
                 }  catch (IOException e) {
                     status_code = 503;  //IO数据流异常
+                } finally {
+                    conn.disconnect();
                 }
             }catch (Exception e) {
                 e.printStackTrace();
                 status_code = 504;  //其他异常
+            } finally {
+                if (db.isOpen()) db.close();
             }
 
             return status_code;
@@ -207,6 +211,7 @@ public class MQSDKEndMonitor {
                 try {
                     OutputStream os = conn.getOutputStream();
                     os.write(parameter.getBytes());
+                    os.close();
                     if(conn.getResponseCode() == HttpURLConnection.HTTP_OK) {
                         InputStream in = conn.getInputStream();
                         InputStreamReader isr = new InputStreamReader(in);
@@ -315,8 +320,9 @@ public class MQSDKEndMonitor {
                             conn2.connect();
                             OutputStream os2 = conn2.getOutputStream();
                             os2.write(parameter2.getBytes());
+                            os2.close();
                             // A non-OK HTTP reply here returns 501 immediately. The first
-                            // connection is left as it is on that path.
+                            // connection is disconnected in the finally block below.
                             if(conn2.getResponseCode() == HttpURLConnection.HTTP_OK) {
                                 InputStream in2 = conn2.getInputStream();
                                 BufferedReader reader2 = new BufferedReader(new InputStreamReader(in2));
@@ -512,8 +518,8 @@ public class MQSDKEndMonitor {
                                     conn.disconnect();//断开server连接
                                     status_code = 200;
                                 }else{
-                                    // These early returns skip closing db and disconnecting the
-                                    // first connection.
+                                    // On these early returns the finally blocks below close db
+                                    // and disconnect the first connection.
                                     return 500;
                                 }
                             }else{
@@ -536,10 +542,14 @@ public class MQSDKEndMonitor {
                     status_code = 502;  //超时了
                 }  catch (IOException e) {
                     status_code = 503;  //IO数据流异常
+                } finally {
+                    conn.disconnect();
                 }
             }catch (Exception e) {
                 e.printStackTrace();
                 status_code = 504;  //其他异常
+            } finally {
+                if (db.isOpen()) db.close();
             }
 
             return status_code;
