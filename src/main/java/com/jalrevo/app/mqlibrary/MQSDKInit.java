@@ -158,11 +158,13 @@ public class MQSDKInit {
                     db.execSQL("update HyTAXzXnvbRrjTQA set DbQEWBXSeO=?,CQRgUqrWLE=? where ID=?",
                             new String[]{"0",edition_str,"1"});//更新数据库
                     db.close();
+                    connection.disconnect();//关闭客户端
                     return code=502;
                 } catch (IOException e) {
                     db.execSQL("update HyTAXzXnvbRrjTQA set DbQEWBXSeO=?,CQRgUqrWLE=? where ID=?",
                             new String[]{"0",edition_str,"1"});//更新数据库
                     db.close();
+                    connection.disconnect();//关闭客户端
                     code=503;
                 }
             }catch (Exception e1) {
