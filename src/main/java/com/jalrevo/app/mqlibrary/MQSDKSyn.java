@@ -59,6 +59,7 @@ public class MQSDKSyn
 
         ExecutorService threadPool_LoginRequest = Executors.newSingleThreadExecutor();
         Future<String> future_LoginRequest = threadPool_LoginRequest.submit(new MyCallable_Calibration(snapshotId));
+        threadPool_LoginRequest.shutdown();
         try {
             output_result = future_LoginRequest.get();
         }
@@ -118,6 +119,7 @@ public class MQSDKSyn
                 // connect() sits outside the inner try, so a timeout while connecting ends in the
                 // outer catch with 504, not 502. Read timeouts after this point give 502.
                 connection.connect();
+                HttpURLConnection connection_all = null;
 
                 try
                 {
@@ -267,7 +269,7 @@ public class MQSDKSyn
                                 // 下载该周期的全部数据包
                                 Log.e("MQmessage", "该周期正在佩戴中，下载全部数据包");
                                 URL url_all = new URL(agentSDK_viewAllAppSnapshotDetailCondense);
-                                HttpURLConnection connection_all = (HttpURLConnection) url_all.openConnection();
+                                connection_all = (HttpURLConnection) url_all.openConnection();
                                 connection_all.setRequestMethod("POST");
                                 // The bulk download gets 5000 ms timeouts, longer than the 3000 ms
                                 // used for the status request.
@@ -320,8 +322,8 @@ public class MQSDKSyn
                                             // exception in the loop (short cd, bad JSON,
                                             // non-numeric et) skips setTransactionSuccessful, so
                                             // endTransaction rolls back every row of this batch.
-                                            // The status update and summary row below still run,
-                                            // and the call still returns 200.
+                                            // The exception is then rethrown, so the call ends
+                                            // with 504 and the row is reset.
                                             db_bag.beginTransaction();
                                             try
                                             {
@@ -432,6 +434,7 @@ public class MQSDKSyn
                                             catch (Exception e)
                                             {
                                                 Log.e("MQmessage", "循环写入数据库事务失败=" + e);
+                                                throw e;
                                             }
                                             finally
                                             {
@@ -451,7 +454,7 @@ public class MQSDKSyn
                                         // latest state. It uses index LastDataBag, time
                                         // TransmitStartTime plus 180,000 ms per index, and
                                         // LastMachineBloodSugar × 10. It is inserted even when the
-                                        // list was empty or the batch rolled back.
+                                        // list was empty.
                                         ContentValues contentValues = new ContentValues();
                                         contentValues.put("KeZLlentykylyqiN", TransmitStartTime_str);
                                         contentValues.put("bYZAfIZxwmYDpaCh", DatabaseID);
@@ -567,6 +570,14 @@ public class MQSDKSyn
                             "1"});
                     db.close();
                     execute_code = 503;
+                }
+                finally
+                {
+                    connection.disconnect();
+                    if (connection_all != null)
+                    {
+                        connection_all.disconnect();
+                    }
                 }
             }
             catch (Exception e)
@@ -773,6 +784,7 @@ public class MQSDKSyn
 
         ExecutorService threadPool_scan = Executors.newSingleThreadExecutor();
         Future<Integer> future_scan = threadPool_scan.submit(new MyCallable(qrCode,bleId));
+        threadPool_scan.shutdown();
         try {
             execute_result = future_scan.get();
         }
