@@ -134,6 +134,8 @@ public class MQSDKUploadEvent {
                     return code=502;
                 } catch (IOException e1) {
                     // code stays 503
+                } finally {
+                    connection.disconnect();//关闭客户端
                 }
             } catch (Exception e2) {
                 e2.printStackTrace();
