@@ -230,8 +230,8 @@ class AddorEditSgValueActivity : BaseActivity(), AddPatientOfflineDateDataView, 
                     showProgressDialog("添加中...")
                     addPatientOfflineDateDataPresenter = AddPatientOfflineDateDataPresenterImpl(this)
 
-                    // Blank blood sugar text is sent as null. Non-numeric text makes toFloat throw
-                    // NumberFormatException.
+                    // Blank blood sugar text is sent as null. Non-numeric text is rejected earlier
+                    // by isHavaInfo.
                     if (sgValue != null && sgValue != "") {
 
                         // The access token defaults to an empty string, and patientId defaults to
@@ -353,6 +353,10 @@ class AddorEditSgValueActivity : BaseActivity(), AddPatientOfflineDateDataView, 
                 ToastUtil.ShowToast("除时间外，至少选择一项才可保存！")
                 return false
             }
+        }
+        if (sgValue != "" && sgValue!!.toFloatOrNull() == null) {
+            ToastUtil.ShowToast("请输入正确的血糖值")
+            return false
         }
         return true
     }
