@@ -1,5 +1,6 @@
 package com.pelnefen.android.bloodsugar.activity
 
+import android.app.Activity
 import android.app.Dialog
 import android.bluetooth.BluetoothAdapter
 import android.bluetooth.BluetoothDevice
@@ -110,6 +111,9 @@ class Ble2Activity : BaseActivity(), BluetoothDeviceApapter.ICallback {
         adapter_data = BluetoothDataAdapter(list_data!!,this)
         findViewById<ListView>(R.id.lv_data).adapter =adapter_data
         openBle()
+        if (mBtAdapter == null) {
+            return
+        }
         bindBleService()
         mBtAdapter!!.startLeScan(mLeScanCallback)
         adapter!!.clear()
@@ -149,6 +153,13 @@ class Ble2Activity : BaseActivity(), BluetoothDeviceApapter.ICallback {
                 }
                 .setCancelable(false)
                 .show()
+    }
+
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == 1 && resultCode == Activity.RESULT_OK && mBtAdapter != null) {
+            mBtAdapter!!.startLeScan(mLeScanCallback)
+        }
     }
 
     /**
@@ -437,7 +448,10 @@ class Ble2Activity : BaseActivity(), BluetoothDeviceApapter.ICallback {
 
     override fun onDestroy() {
         super.onDestroy()
-        unBindBleService()
+        if (mBtAdapter != null) {
+            mBtAdapter!!.stopLeScan(mLeScanCallback)
+            unBindBleService()
+        }
         // Resetting the flag makes the next run of this screen polarize again.
         SharePreferUtil.putBoolean("isNeedPolarization", true)
     }
