@@ -195,7 +195,7 @@ class ConnectingActivity : BaseActivity(), WearingView {
         }
         unbindService(mServiceConnection)
         // Stops the service as well as unbinding, so it does not keep running after this screen.
-        mBleService!!.stopSelf()
+        mBleService?.stopSelf()
         mBleService = null
         Log.d(TAG, "unbindService")
     }
