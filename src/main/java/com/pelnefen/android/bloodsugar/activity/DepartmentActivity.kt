@@ -104,7 +104,7 @@ class DepartmentActivity : BaseActivity(), DepartmentView, PatientRequestView {
             val patientId = SharePreferUtil.getInt("patientId", 0)
             val accessToken = SharePreferUtil.getString("accessToken", "")
             // -1 means no department is selected, and the request is not sent.
-            if (departmentAdapter!!.getBeSelectedData()==-1) {
+            if (departmentAdapter == null || departmentAdapter!!.getBeSelectedData()==-1) {
                 ToastUtil.ShowToast("请选择科室")
                 return@OnClickListener
             }
