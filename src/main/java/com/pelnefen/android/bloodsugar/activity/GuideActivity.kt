@@ -86,8 +86,9 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
             override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
                 LogUtil.i(TAG, "onPageScrolled() position = $position" + ", positionOffset = $positionOffset" + ", positionOffsetPixels = $positionOffsetPixels")
                 // Checked before state updates, so arriving at the last page only records 3; the
-                // next scroll callback from there leaves the guide.
-                if (state == 3) {
+                // next scroll callback on the last page leaves the guide, and a swipe back does
+                // not.
+                if (state == 3 && position == 3 && !isFinishing) {
                     onNextPage()
                 }
                 state = position
