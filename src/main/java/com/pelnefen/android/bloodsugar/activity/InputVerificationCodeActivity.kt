@@ -258,6 +258,12 @@ class InputVerificationCodeActivity : BaseActivity(), SendMessageView, CheckIsVa
         super.onResume()
     }
 
+    override fun onDestroy() {
+        timer?.cancel()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     private var userDaoUtils: UserDaoUtils? = null
 
     override fun bindPhoneViewSuccess(result: LoginWxEntity) {
