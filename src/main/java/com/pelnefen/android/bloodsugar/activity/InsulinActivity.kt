@@ -99,6 +99,10 @@ class InsulinActivity : BaseActivity() {
                         scanner.stopScan()
                     }
                 }
+                if (devices.isEmpty()) {
+                    toast("未搜索到设备")
+                    return@launch
+                }
                 showProgressDialog("正在获取中")
                 // Wait until the scanner has reported at least one device
                 do {
@@ -108,16 +112,16 @@ class InsulinActivity : BaseActivity() {
                 } while (devices.isEmpty())
                 dismissProgressDialog()
                 AlertDialog.Builder(this@InsulinActivity)
-                    .setItems(devices.map { it.name }.toTypedArray()) { _, index ->
+                    .setItems(devices.map { it.name ?: it.address }.toTypedArray()) { _, index ->
                         val device = devices[index]
                         // The choice is kept in memory for connectOnce, persisted for the next
                         // launch and for the page bridge, and pushed to the page before the scan
                         // stops.
                         mac = device.address
-                        deviceName = device.name
-                        SharePreferUtil.putString("insulinPumpDeviceName", device.name)
+                        deviceName = device.name ?: ""
+                        SharePreferUtil.putString("insulinPumpDeviceName", deviceName)
                         SharePreferUtil.putString("insulinPumpDeviceMac", device.address)
-                        sendName(device.name)
+                        sendName(deviceName)
                         scanner.stopScan()
                     }
                     .show()
@@ -125,7 +129,9 @@ class InsulinActivity : BaseActivity() {
         }
         // Both stored values default to an empty string, so a background lookup by name runs only
         // when a pump was chosen earlier.
-        if (deviceName.isNotBlank()) {
+        if (deviceName.isNotBlank() && Constant.permission.none {
+                ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_DENIED
+            }) {
             scan(deviceName)
         }
         webView.addJavascriptInterface(InsulinJSBridge(), "AndroidJSBridge")
@@ -166,6 +172,9 @@ class InsulinActivity : BaseActivity() {
 
             override fun onGranted() {
                 appBar.initViewsVisible(true, true, false, true)
+                if (deviceName.isNotBlank()) {
+                    scan(deviceName)
+                }
             }
 
             override fun onDenied(deniedList: List<String>) {
@@ -246,6 +255,7 @@ class InsulinActivity : BaseActivity() {
             }
         }
         // The filter limits results to devices advertising the service UUID in scanFilter.
+        scanCallback = callback
         adapter.bluetoothLeScanner.startScan(listOf(scanFilter), scanSettings, callback)
     }
 
@@ -253,6 +263,8 @@ class InsulinActivity : BaseActivity() {
         super.onDestroy()
         webView.destroy()
         InsulinBle.destroy()
+        scanCallback?.let { adapter?.bluetoothLeScanner?.stopScan(it) }
+        scanCallback = null
     }
 
     /**
@@ -267,6 +279,7 @@ class InsulinActivity : BaseActivity() {
         .setScanMode(ScanSettings.SCAN_MODE_LOW_LATENCY)
         .setReportDelay(0)
         .build()
+    private var scanCallback: ScanCallback? = null
     val gson = Gson()
 
     fun sendName(name: String) {
