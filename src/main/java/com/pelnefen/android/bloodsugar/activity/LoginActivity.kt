@@ -165,6 +165,7 @@ class LoginActivity : BaseActivity(), LoginView, SendMessageView {
             ) { dialog, _ ->
                 dialog.dismiss()
                 agreeUserAgreement = true
+                cb_agreement.isChecked = true
                 cont.resume(true)
             }
             .setNegativeButton("拒绝") { dialog, _ ->
@@ -385,5 +386,11 @@ class LoginActivity : BaseActivity(), LoginView, SendMessageView {
     override fun onBackPressed() {
         super.onBackPressed()
         dismissProgressDialog()
+    }
+
+    override fun onDestroy() {
+        timer?.cancel()
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }
