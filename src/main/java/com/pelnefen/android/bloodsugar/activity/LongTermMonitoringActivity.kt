@@ -55,11 +55,10 @@ class LongTermMonitoringActivity: BaseActivity(){
             // Ongoing monitoring: start time comes from preferences, end time is now
             startTime = SharePreferUtil.getString("time_polarizationStart", "")
 
-            // Expects the stored value to be at least 19 characters long, like
-            // "yyyy-MM-ddTHH:mm:ss" followed by anything. Characters after the seconds are
-            // dropped, and the result becomes "yyyy.MM.dd HH:mm:ss" so it matches the format of
-            // nowTime.
-            var s = startTime!!.substring(0,19)
+            // Keeps at most 19 characters, so "yyyy-MM-ddTHH:mm:ss" followed by anything loses
+            // what follows the seconds; a missing value gives "". The result becomes
+            // "yyyy.MM.dd HH:mm:ss" so it matches the format of nowTime.
+            var s = startTime.orEmpty().take(19)
             startTime = s.replace("-",".").replace("T"," ")
 
             val formatter = SimpleDateFormat("yyyy.MM.dd HH:mm:ss")
