@@ -138,6 +138,7 @@ class MainActivity : BaseActivity(),
     private var lastSg: Sg? = null
     private var lastWear: Wear? = null
     var localSgStartTime: String? = null
+    private var openBleAfterSgSync = false
 
     private var lastPatientSgPresenter: LastPatientSgPresenter? = null
 
@@ -761,9 +762,12 @@ class MainActivity : BaseActivity(),
                 return
             }
             // Reached only once all sg pages are drained. H5 pages are refreshed, then BLE setup
-            // starts.
+            // starts for a wear copied from the server.
             postH5RefreshBroadcast(this, true)
-            checkLocationPermission()
+            if (openBleAfterSgSync) {
+                openBleAfterSgSync = false
+                checkLocationPermission()
+            }
         } else {
             if (!TextUtils.isEmpty(result.message)) {
                 ToastUtil.ShowToast(result.message)
@@ -834,6 +838,7 @@ class MainActivity : BaseActivity(),
         bluetoothOnOffBroadcast.setListener(object : BluetoothOnOffBroadcast.BluetoothOnOffListener {
             override fun on(context: Context?, intent: Intent) {
                 postBroadcast(3)
+                mBtAdapter = BluetoothAdapter.getDefaultAdapter()
                 if (lastWear != null) {
                     if (lastWear!!.mac != null && lastWear!!.mac.length == 17) {
                         connDevice()
@@ -1266,7 +1271,7 @@ class MainActivity : BaseActivity(),
                 } else {
                     // A MAC in "AA:BB:CC:DD:EE:FF" form is 17 characters. Any other length is
                     // treated as not yet known.
-                    if (lastWear!!.mac!!.length == 17) {
+                    if (lastWear!!.mac != null && lastWear!!.mac.length == 17) {
                         connDevice()
                     } else {
                         scanBle()
@@ -1367,6 +1372,7 @@ class MainActivity : BaseActivity(),
                 localSgStartTime = lastWear!!.startTime
             }
             showProgressDialog("同步血糖数据...")
+            openBleAfterSgSync = true
             loadPatientSg(localSgStartTime!!)
             lastSg = lastServerSg
 
@@ -1496,12 +1502,10 @@ class MainActivity : BaseActivity(),
                 } else {
                     SharePreferUtil.putLong("sgStartTime", lastWear!!.sgStartTime)
                 }
-                // BLE is opened here only for a reused local wear. For a wear copied from the
-                // server, checkLocationPermission is reached from patientSgSuccess once sg paging
-                // ends.
-                if (lastServerWear == null
-                    || localLastWear != null && localLastWear.wearFlag == lastServerWear.eachMark
-                ) {
+                // BLE is opened here unless sg paging started for a wear copied from the server.
+                // In that case checkLocationPermission is reached from patientSgSuccess once sg
+                // paging ends.
+                if (!openBleAfterSgSync) {
                     checkLocationPermission()
                 }
             } else {
