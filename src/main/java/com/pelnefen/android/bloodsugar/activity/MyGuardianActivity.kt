@@ -32,6 +32,7 @@ class MyGuardianActivity : BaseActivity(), GuardianLoadPatientView {
         // The reload below uses the same tag branch as initView, so the list is refilled with the
         // same kind of relation.
         list?.clear()
+        guardianAdapter?.notifyDataSetChanged()
         if (tag == 1){
             guardianLoadPatientPresenter!!.guardianLoadPatient(accessToken!!, patientId!!)
         }else{
