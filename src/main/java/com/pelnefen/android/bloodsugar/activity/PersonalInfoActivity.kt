@@ -103,9 +103,9 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
         val year: Int = Integer.parseInt(str)
         // Age is the current year minus the first four characters of dateOfBirth. It is a plain
         // year difference, so month and day are ignored and someone whose birthday is still to
-        // come this year counts one year older. dateOfBirth must be non-null with a four-digit
+        // come this year counts one year older. When present, dateOfBirth must have a four-digit
         // year prefix here.
-        val age = year - Integer.parseInt(result.dateOfBirth!!.substring(0, 4))
+        val age = if (result.dateOfBirth.isNullOrEmpty()) 0 else year - Integer.parseInt(result.dateOfBirth!!.substring(0, 4))
         /**
          * error：加载失败默认显示头像
          */
@@ -175,9 +175,8 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
         } else {
             findViewById<TextView>(R.id.tv_personal_isGDMMedicalHistory).setText("否")
         }
-        // Local copy. The preference is overwritten here, but the hbA1C field keeps the value read
-        // in initView.
-        val hbA1C = result.hbA1C
+        // The preference and the hbA1C field are both overwritten here.
+        hbA1C = result.hbA1C
         SharePreferUtil.putFloat("hbA1C", result.hbA1C)
         findViewById<TextView>(R.id.tv_personal_hbA1C).setText("${hbA1C}%")
         if (result.isHaveAFamilyHistory) {
@@ -346,6 +345,7 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
             }
             24 -> {
                 findViewById<TextView>(R.id.tv_personal_hbA1C).setText("${entity.hbA1C}%")
+                hbA1C = entity.hbA1C
                 SharePreferUtil.putFloat("hbA1C", entity.hbA1C)
             }
         }
@@ -363,7 +363,7 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
         val documentEntity = result[0]
         val avatar = documentEntity.documentUrl
         updateUserDetailsPresenter = UpdateUserDetailsPresenterImpl(this)
-        updateUserDetailsPresenter!!.updateUserDetails(accessToken!!, userId!!, null, null, null, avatar, null, null, null, null, null, null, null, null, null, null,null,0.0f)
+        updateUserDetailsPresenter!!.updateUserDetails(accessToken!!, userId!!, null, null, null, avatar, null, null, null, null, null, null, null, null, null, null,null,hbA1C)
     }
 
     override fun documentViewFailed(message: String?) {
@@ -696,9 +696,9 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
                     isGDMMedicalHistory = str
                     updateUserDetailsPresenter = UpdateUserDetailsPresenterImpl(this@PersonalInfoActivity)
                     if (isGDMMedicalHistory.equals("是")) {
-                        updateUserDetailsPresenter!!.updateUserDetails(accessToken!!, userId!!, null, null, null, null, null, null, null, null, null, null, null, null, true, null, true,hbA1C)
+                        updateUserDetailsPresenter!!.updateUserDetails(accessToken!!, userId!!, null, null, null, null, null, null, null, null, null, null, null, null, null, null, true,hbA1C)
                     } else {
-                        updateUserDetailsPresenter!!.updateUserDetails(accessToken!!, userId!!, null, null, null, null, null, null, null, null, null, null, null, null, false, null, false,hbA1C)
+                        updateUserDetailsPresenter!!.updateUserDetails(accessToken!!, userId!!, null, null, null, null, null, null, null, null, null, null, null, null, null, null, false,hbA1C)
                     }
 
                 }
@@ -869,8 +869,8 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
                 e.printStackTrace()
             } finally {
                 try {
-                    fout!!.flush()
-                    fout.close()
+                    fout?.flush()
+                    fout?.close()
                 } catch (e: IOException) {
                     e.printStackTrace()
                 }
@@ -889,9 +889,13 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
                 // failure in this block is only logged, and nothing is uploaded.
                 val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
                 val c = contentResolver.query(selectedImage!!, filePathColumn, null, null, null)
-                c!!.moveToFirst()
-                val columnIndex = c.getColumnIndex(filePathColumn[0])
-                avatar = c.getString(columnIndex)
+                try {
+                    c!!.moveToFirst()
+                    val columnIndex = c.getColumnIndex(filePathColumn[0])
+                    avatar = c.getString(columnIndex)
+                } finally {
+                    c?.close()
+                }
                 avatar = UtilImags.getSmallBitmap(avatar)
                 upload()
             } catch (e: Exception) {
