@@ -141,8 +141,9 @@ class PolarizationActivity : BaseActivity() , WearingView{
             SharePreferUtil.putBoolean("isClickEndWearing", true)  //是否点击了结束佩戴
             SharePreferUtil.putBoolean("isReply08", false)  //是否回复了上一条0x08指令
             SharePreferUtil.putBoolean("noneOpend", false)
-            startActivity(Intent(this@PolarizationActivity, HomePager2Activity::class.java))
-            intent.putExtra("wearYorN", false)
+            val homeIntent = Intent(this@PolarizationActivity, HomePager2Activity::class.java)
+            homeIntent.putExtra("wearYorN", false)
+            startActivity(homeIntent)
             Log.e(TAG, "53finish")
             finish()
             ScreenManager.getScreenManager().finishAllActivity()
@@ -588,6 +589,7 @@ class PolarizationActivity : BaseActivity() , WearingView{
      * handled in WearingViewSuccess, and failure shows a toast.
      */
     fun showDialog(message:String) {
+        customDialog?.dismiss()
         customDialog = CustomDialog(this, R.style.customDialog, R.layout.dialog2)
         customDialog!!.show()
         val tvOk2 = customDialog!!.findViewById(R.id.ok2) as TextView
