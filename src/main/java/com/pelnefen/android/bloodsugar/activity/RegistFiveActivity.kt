@@ -108,9 +108,9 @@ class RegistFiveActivity : BaseActivity() {
     }
 
     private fun isInfoComplete(): Boolean {
-        // Throws NumberFormatException when the field is blank or not a number (surrounding spaces
-        // are trimmed first). Nothing here catches it, so it leaves the click handler.
-        hbA1C = java.lang.Float.parseFloat((findViewById<View>(R.id.et_hbA1C) as EditText).getText().toString().trim())
+        // A blank field, or one that is not a number (surrounding spaces are trimmed first), gives
+        // null, as in the other copy.
+        hbA1C = (findViewById<View>(R.id.et_hbA1C) as EditText).getText().toString().trim().toFloatOrNull()
         var isGiganticDelivery_yes = (findViewById<View>(R.id.rb_isGiganticDelivery_yes) as RadioButton).isChecked
         var isGiganticDelivery_no = (findViewById<View>(R.id.rb_isGiganticDelivery_no) as RadioButton).isChecked
         var isPolycysticOvarySyndrome_yes = (findViewById<View>(R.id.rb_isPolycysticOvarySyndrome_yes) as RadioButton).isChecked
