@@ -74,8 +74,9 @@ class RegistOneActivity : BaseActivity() {
             var curDate: Date = Date(System.currentTimeMillis())
             var nowYear: Int = formatter.format(curDate).toInt()
             // Current year minus the first four characters of the birth text, ignoring month and
-            // day; expects the text to begin with a four-digit year, the layout getTime produces.
-            age = nowYear - birth!!.substring(0, 4).toInt()
+            // day; text that does not begin with a four-digit year leaves age null, and the birth
+            // check below then fails.
+            age = birth!!.take(4).takeIf { it.length == 4 }?.toIntOrNull()?.let { nowYear - it }
         }
         if (isMan) {
             // 0 is man, 1 is woman; with neither checked, gender keeps its value from an earlier
@@ -89,7 +90,7 @@ class RegistOneActivity : BaseActivity() {
             ToastUtil.ShowToast("请填写姓名")
             false
         } else if (isMan || isWoman) {
-            if (birth != null && birth != "") {
+            if (birth != null && birth != "" && age != null) {
                 true
             } else {
                 ToastUtil.ShowToast("请填写出生年月日")
