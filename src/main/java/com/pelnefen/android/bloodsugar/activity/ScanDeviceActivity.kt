@@ -58,6 +58,7 @@ class ScanDeviceActivity() : BaseActivity(), WearingMonitorView {
     var adapter: BluetoothDeviceApapter2? = null
     var mBtAdapter: BluetoothAdapter? = null
     var list: ArrayList<ScanResult>? = null
+    private val mHandler = Handler()
 
     var customDialog: CustomDialog? = null //客服的dialog
     var warnDialog: CustomDialog? = null  //弹框
@@ -84,7 +85,7 @@ class ScanDeviceActivity() : BaseActivity(), WearingMonitorView {
             // Results are filtered and added one second after the callback fires. The duplicate
             // check runs inside this delayed block, so it sees devices added by earlier delayed
             // blocks.
-            Handler().postDelayed({
+            mHandler.postDelayed({
                 // Service UUIDs in BLE advertising data are stored little-endian, so reversing the
                 // whole record lets a 128-bit UUID match the constants above in written order.
                 // Dashes and case are normalized so the hex helper's formatting cannot block a
@@ -147,6 +148,10 @@ class ScanDeviceActivity() : BaseActivity(), WearingMonitorView {
 
 
     override fun onDestroy() {
+        if (mBtAdapter != null && isBlePermissionEnable()) {
+            mBtAdapter!!.stopLeScan(mLeScanCallback)
+        }
+        mHandler.removeCallbacksAndMessages(null)
         super.onDestroy()
         // Both dialogs are dismissed here so no dialog window outlives the activity.
         closeKefuDialog()
@@ -243,11 +248,14 @@ class ScanDeviceActivity() : BaseActivity(), WearingMonitorView {
                 intent.putExtra("whichPager", 1);
                 intent.putExtra("newSg", msg);
                 intent.putExtra("wearYorN", true);
+                startActivity(intent)
             } else {
                 val intent = Intent(this, SgValueSetttingActivity::class.java);
                 intent.putExtra("whichPager", 2);
                 intent.putExtra("isPolarizationPageJump", true);
+                startActivity(intent)
             }
+            finish()
         }
     }
 
@@ -391,7 +399,7 @@ class ScanDeviceActivity() : BaseActivity(), WearingMonitorView {
         adapter!!.notifyDataSetChanged()
         // The scan runs for 15 s. When results arrive, the first one already switches the view, so
         // the list is only shown here when nothing was found.
-        Handler().postDelayed({
+        mHandler.postDelayed({
             mBtAdapter!!.stopLeScan(mLeScanCallback)
             if (adapter!!.count == 0) {
                 setShowView(true)
