@@ -417,10 +417,17 @@ class SettingActivity : BaseActivity(), UploadView, UpdatePatientInfoView, LoadP
             if (ContextCompat.checkSelfPermission(this, permission_str) == PackageManager.PERMISSION_GRANTED) {
                 operation(requestCode)
             } else {
-                ActivityCompat.requestPermissions(this, arrayOf(permission_str), 1)
+                ActivityCompat.requestPermissions(this, arrayOf(permission_str), requestCode)
             }
 
         } else {
+            operation(requestCode)
+        }
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if ((requestCode == CAMERA || requestCode == ALBUM) && grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
             operation(requestCode)
         }
     }
@@ -488,11 +495,13 @@ class SettingActivity : BaseActivity(), UploadView, UpdatePatientInfoView, LoadP
                 val uri = data.data
                 val filePathColumn = arrayOf(MediaStore.Images.Media.DATA)
                 val cursor = this.contentResolver.query(uri!!, filePathColumn, null, null, null)
-                cursor!!.moveToFirst()
-                //获取照片路径
-                val columnIndex = cursor
-                        .getColumnIndex(filePathColumn[0])
-                avatar = cursor.getString(columnIndex)
+                cursor!!.use {
+                    cursor.moveToFirst()
+                    //获取照片路径
+                    val columnIndex = cursor
+                            .getColumnIndex(filePathColumn[0])
+                    avatar = cursor.getString(columnIndex)
+                }
                 avatar = UtilImags.getSmallBitmap(this, avatar)
                 upload()
             } catch (e: Exception) {
@@ -593,6 +602,9 @@ class SettingActivity : BaseActivity(), UploadView, UpdatePatientInfoView, LoadP
 
     override fun uploadViewFailed(message: String?) {
         if (!TextUtils.isEmpty(message)) {
+            if (uploadType == 1) {
+                dismissProgressDialog()
+            }
             ToastUtil.ShowToast(message!!)
         } else {
             if (uploadType == 2){
@@ -644,7 +656,7 @@ class SettingActivity : BaseActivity(), UploadView, UpdatePatientInfoView, LoadP
 
     override fun updateAvatarViewFailed(message: String?) {
         dismissProgressDialog()
-        ToastUtil.ShowToast(message!!)
+        ToastUtil.ShowToast(if (TextUtils.isEmpty(message)) "操作失败!请重试！" else message!!)
     }
 
     override fun updateDietRemindViewSuccess(result: CommNoDataEntity) {
