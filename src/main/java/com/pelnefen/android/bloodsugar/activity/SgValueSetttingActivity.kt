@@ -44,7 +44,7 @@ class SgValueSetttingActivity : BaseActivity(), AddPatientOfflineDateDataView {
         // assignment reference is never null.
         reference=s.trim()
         //判断是否获取到血糖的参比值
-        if(reference!=null&&reference!=""){
+        if(reference!=null&&reference!=""&&reference!!.toFloatOrNull()!=null){
           // Only values strictly between 1.7 and 40.0 are sent. For example, "5.6" is submitted,
           // while "1.5" gets the low-range toast.
           if(reference!!.toFloat()>1.7f&&reference!!.toFloat()<40.0f){
@@ -57,9 +57,9 @@ class SgValueSetttingActivity : BaseActivity(), AddPatientOfflineDateDataView {
             addPatientOfflineDateDataPresenter = AddPatientOfflineDateDataPresenterImpl(this)
             addPatientOfflineDateDataPresenter!!.adPatientOfflineDateData(accessToken!!, patientId!!.toInt(), updateDate!!, updateDate,
               reference!!.toFloat(), "", false, "", "", "", "", 0)
-          }else if(reference!!.toFloat()<1.7f){
+          }else if(reference!!.toFloat()<=1.7f){
             Toast.makeText(this, "低于正常范围,请重新输入", Toast.LENGTH_LONG).show()
-          }else if(reference!!.toFloat()>40.0f){
+          }else if(reference!!.toFloat()>=40.0f){
             Toast.makeText(this, "高于正常范围,请重新输入", Toast.LENGTH_LONG).show()
           }
           }else{
