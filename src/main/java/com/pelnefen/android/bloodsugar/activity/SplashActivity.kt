@@ -151,8 +151,8 @@ class SplashActivity : BaseActivity(), LoadPatientView, CheckUpgradeView ,AdView
                 finish()
             }
         } else {
-            // Suspends until the user taps agree or refuse. The first-open flag is cleared and the
-            // guide is opened whichever button is chosen.
+            // Suspends until the user taps agree or refuse, or dismisses the dialog. The first-open
+            // flag is cleared and the guide is opened whichever way it closes.
             showAgreementDialog()
             LogUtil.i("hul", "------------------------------->>>11")
             PreUtils.putBoolean(this@SplashActivity, "is_first_open_app", false)
@@ -219,6 +219,7 @@ class SplashActivity : BaseActivity(), LoadPatientView, CheckUpgradeView ,AdView
             } else {
                 startActivity(Intent(this@SplashActivity, MainActivity::class.java))
             }
+            finish()
         } else {
             if (TextUtils.isEmpty(message)) {
                 ToastUtil.ShowToast("获取个人信息失败，请重新登录")
@@ -347,12 +348,15 @@ class SplashActivity : BaseActivity(), LoadPatientView, CheckUpgradeView ,AdView
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
         // Navigation resumes 500 ms after returning, since closeTask stopped the countdown before
-        // the ad page opened. The activity finishes at 1000 ms.
+        // the ad page opened. Unless the first-launch agreement is pending, the activity finishes
+        // at 1000 ms.
         Handler().postDelayed({
             toNextPage()
         }, 500)
         Handler().postDelayed({
-            finish()
+            if (!PreUtils.getBoolean(this@SplashActivity, "is_first_open_app", true)) {
+                finish()
+            }
         }, 1000)
     }
 
@@ -366,6 +370,10 @@ class SplashActivity : BaseActivity(), LoadPatientView, CheckUpgradeView ,AdView
             }
             .setNegativeButton("拒绝") { dialog, which ->
                 dialog.dismiss()
+                agreeUserAgreement = false
+                continuation.resume(false)
+            }
+            .setOnCancelListener {
                 agreeUserAgreement = false
                 continuation.resume(false)
             }
