@@ -138,6 +138,7 @@ class ChatActivity : PermissionActivity(), DoChatView, HxDisconnectView, EaseCha
 
     override fun doChatViewFailed(message: String?) {               // 请求医生和病人是否有聊天记录失败
         LogUtil.i(TAG, "doChat请求失败")
+        isExiting = false
         if (!isHxLogin) {
             finish()
         }
@@ -263,9 +264,8 @@ class ChatActivity : PermissionActivity(), DoChatView, HxDisconnectView, EaseCha
     }
 
     override fun onBackPressed() {
-        super.onBackPressed()
         if (confirmQuit(ET_FINISH)) {
-            finish()
+            super.onBackPressed()
         }
     }
 
@@ -316,7 +316,7 @@ class ChatActivity : PermissionActivity(), DoChatView, HxDisconnectView, EaseCha
 
             if (exitType == ET_DESTROY) {
                 Log.i(TAG, "checkIfContinueExit, continue onDestroy()")
-                super.onDestroy()
+                if (!isDestroyed) super.onDestroy()
             } else {
                 Log.i(TAG, "checkIfContinueExit, continue finish()")
                 finish()
