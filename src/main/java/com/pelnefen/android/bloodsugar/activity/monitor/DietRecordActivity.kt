@@ -298,11 +298,16 @@ class DietRecordActivity : BaseActivity(), UploadView {
         // field. For example, "2021-03-05 12:30" becomes "2021-03-05 12:30:00".
         val curntTime = tv_diet_date.text.toString() + ":00"
 
+        if (localWear == null) {
+            ToastUtil.ShowToast("暂无未结束的佩戴记录")
+            return
+        }
+
         val endTime = DateUtils.addDateDay(localWear!!.startTime, 15)
 
         // The selected time must fall between the open wear's start and
         // DateUtils.addDateDay(startTime, 15), both ends inclusive. localWear is null when there
-        // is no unfinished wear, and the !! then throws here. The time is checked before the type,
+        // is no unfinished wear, which is reported above. The time is checked before the type,
         // name and weight.
         if ((sdf.parse(curntTime).time < sdf.parse(localWear!!.startTime).time) || (sdf.parse(curntTime).time > sdf.parse(
                 endTime
@@ -324,12 +329,18 @@ class DietRecordActivity : BaseActivity(), UploadView {
             ToastUtil.ShowToast("食物分量不能为空")
             return
         }
-        // toFloat throws on text that is not a number, so the field must hold a parsable value by
-        // this point.
-        dietAmount = weight.toFloat()
+        // Text that is not a number is reported and the submit stops.
+        val parsedAmount = weight.toFloatOrNull()
+        if (parsedAmount == null) {
+            ToastUtil.ShowToast("食物分量格式不正确")
+            return
+        }
+        dietAmount = parsedAmount
 
         // Empty entries in the adapter data are skipped, so only real image paths count toward the
         // upload.
+        mLocalUrls.clear()
+        mRemoteUrlList.clear()
         val datas = ArrayList<String>(adapter!!.datas)
         for (item in datas) {
             if (!TextUtils.isEmpty(item)) {
@@ -340,22 +351,28 @@ class DietRecordActivity : BaseActivity(), UploadView {
         if (mLocalUrls.size > 0) {
             showProgressDialog("处理中")
 
-            Thread {
-                for (image in mLocalUrls) {
-                    if (image.contains("http://") || image.contains("https://")) {
-                        val url = ImageUrl()
-                        url.imgUrl = image
-                        mRemoteUrlList.add(url)
-                    } else {
-                        uploadLocalUrl(image)
-                    }
+            for (image in mLocalUrls) {
+                if (image.contains("http://") || image.contains("https://")) {
+                    val url = ImageUrl()
+                    url.imgUrl = image
+                    mRemoteUrlList.add(url)
                 }
-                //转换  有本地地址 所以要等上传图片了 所以异步  没有本地地址可以直接
-                if(!isContainsLocalUrl()){
-                    if (ysrlEvent == null) {
-                        addRecord(mRemoteUrlList)
-                    } else {
-                        updateRecord(ysrlEvent!!, mRemoteUrlList)
+            }
+            //转换  有本地地址 所以要等上传图片了 所以异步  没有本地地址可以直接
+            if(!isContainsLocalUrl()){
+                dismissProgressDialog()
+                if (ysrlEvent == null) {
+                    addRecord(mRemoteUrlList)
+                } else {
+                    updateRecord(ysrlEvent!!, mRemoteUrlList)
+                }
+                return
+            }
+            val localImages = ArrayList<String>(mLocalUrls)
+            Thread {
+                for (image in localImages) {
+                    if (!(image.contains("http://") || image.contains("https://"))) {
+                        uploadLocalUrl(image)
                     }
                 }
             }.start()
@@ -431,8 +448,8 @@ class DietRecordActivity : BaseActivity(), UploadView {
         val remoteUrlSize = mRemoteUrlList.size
         val localUlrSize = mLocalUrls.size
         // The record is saved once every entry in mLocalUrls has a remote URL. For example, with 1
-        // http image and 2 local images, the thread adds 1 and the two uploads add 2, so 3 == 3
-        // and the record is saved.
+        // http image and 2 local images, submit adds 1 and the two uploads add 2, so 3 == 3 and
+        // the record is saved.
         if (remoteUrlSize == localUlrSize) {
             dismissProgressDialog()
             if (ysrlEvent == null) {
