@@ -52,8 +52,10 @@ class EventRecordDetailActivity : BaseActivity() {
     private fun initData() {
         eventType = intent.getIntExtra("event_type", -1)
         btn_add.text = "添加$titleName"
-        // Runs on every onCreate, so a recreated activity adds a fragment again.
-        supportFragmentManager.beginTransaction().add(R.id.framelayout, frag).commit()
+        // Runs on every onCreate; a recreated activity keeps the restored fragment.
+        if (supportFragmentManager.findFragmentById(R.id.framelayout) == null) {
+            supportFragmentManager.beginTransaction().add(R.id.framelayout, frag).commit()
+        }
     }
 
     // Each read builds a new fragment, so it is read only once, when the fragment is added.
