@@ -169,6 +169,10 @@ class MotionRecordActivity : BaseActivity() {
         /**
          * 佩戴周期中选择时间
          */
+        if (localWear == null) {
+            ToastUtil.ShowToast("所选时间超出佩戴周期")
+            return
+        }
         val dateMax = DateUtils.addDateDay(localWear!!.startTime, 15)
 
         /**
@@ -180,8 +184,8 @@ class MotionRecordActivity : BaseActivity() {
         ) {
             // The window runs from localWear.startTime to 15 days later, and both ends are
             // allowed. A wear started on day D at 08:00:00 accepts entries up to day D+15 at
-            // 08:00:00. This requires a loaded wear record, because localWear!! throws when none
-            // was found.
+            // 08:00:00. Without a loaded wear record there is no window, so submit() stops
+            // earlier with the same message.
             ToastUtil.ShowToast("所选时间超出佩戴周期")
             return
         }
