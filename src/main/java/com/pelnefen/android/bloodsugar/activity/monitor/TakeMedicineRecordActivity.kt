@@ -122,8 +122,8 @@ class TakeMedicineRecordActivity : BaseActivity(), UploadView {
         accessToken = SharePreferUtil.getString("accessToken", "")
         patientId = SharePreferUtil.getInt("patientId", 0)
 
-        // This may be null when the patient has no unfinished wear, and submit relies on it being
-        // set.
+        // This may be null when the patient has no unfinished wear; submit then refuses with the
+        // wear-period message.
         localWear = getLocalLastWear(this)
 
     }
@@ -237,6 +237,10 @@ class TakeMedicineRecordActivity : BaseActivity(), UploadView {
         // The allowed window runs from the wear start to 15 days later, both ends inclusive. It
         // needs a wear that is not yet finished, and startTime must be in "yyyy-MM-dd HH:mm:ss"
         // form to parse.
+        if (localWear == null) {
+            ToastUtil.ShowToast("所选时间超出佩戴周期")
+            return
+        }
         val wearEndTime = DateUtils.addDateDay(localWear!!.startTime, 15) //佩戴结束时间
         if (sdf.parse(checkTime).time < sdf.parse(localWear!!.startTime).time ||
             sdf.parse(checkTime).time > sdf.parse(wearEndTime).time){
@@ -251,6 +255,8 @@ class TakeMedicineRecordActivity : BaseActivity(), UploadView {
 
         //需要上传的图片
         val list = adapter!!.datas
+        mLocalUrls.clear()
+        mRemoteUrlList.clear()
         for(item in list) {
             if(!TextUtils.isEmpty(item)){
                 mLocalUrls.add(item)
@@ -258,24 +264,30 @@ class TakeMedicineRecordActivity : BaseActivity(), UploadView {
         }
         if(mLocalUrls.size > 0) {
             showProgressDialog("处理中")
+            //判断是本地图还是网络的
+            for(item in mLocalUrls) {
+                if(item.contains("http://") || item.contains("https://")) {
+                    val url = ImageUrl()
+                    url.imgUrl = item
+                    mRemoteUrlList.add(url)
+                }
+            }
+            //没有需要上传的本地图片
+            if(!isContainsLocalUrl()) {
+                dismissProgressDialog()
+                if(qoEvent == null) {
+                    addRecord(mRemoteUrlList)
+                } else {
+                    updateRecord(qoEvent!!, mRemoteUrlList)
+                }
+                return
+            }
+            val localImages = ArrayList<String>(mLocalUrls)
             Thread(Runnable {
-                //判断是本地图还是网络的
-                for(item in mLocalUrls) {
-                    if(item.contains("http://") || item.contains("https://")) {
-                        val url = ImageUrl()
-                        url.imgUrl = item
-                        mRemoteUrlList.add(url)
-                    } else {
+                for(item in localImages) {
+                    if(!(item.contains("http://") || item.contains("https://"))) {
                         //上传
                         uploadLocalUrl(item)
-                    }
-                }
-                //没有需要上传的本地图片
-                if(!isContainsLocalUrl()) {
-                    if(qoEvent == null) {
-                        addRecord(mRemoteUrlList)
-                    } else {
-                        updateRecord(qoEvent!!, mRemoteUrlList)
                     }
                 }
             }).start()
