@@ -229,13 +229,15 @@ class WearActivity : BaseActivity(), BleStatusChangeReceiver.ChangeListener, Wea
                     countDown(24 * 60 * 1000L)
 
                     //开始佩戴...
-                    val sgStartTime = System.currentTimeMillis()
-                    newWear!!.sgStartTime = sgStartTime
-                    updateWear(newWear!!, this)
-                    //指定时间戳存入SP
-                    SharePreferUtil.putLong("sgStartTime", sgStartTime)
-                    isCountDowStart = true
-                    LogUtil.e(TAG, "佩戴开始时间, sgStartTime = $sgStartTime")
+                    if (!isCountDowStart) {
+                        val sgStartTime = System.currentTimeMillis()
+                        newWear!!.sgStartTime = sgStartTime
+                        updateWear(newWear!!, this)
+                        //指定时间戳存入SP
+                        SharePreferUtil.putLong("sgStartTime", sgStartTime)
+                        isCountDowStart = true
+                        LogUtil.e(TAG, "佩戴开始时间, sgStartTime = $sgStartTime")
+                    }
                 } else {
                     LogUtil.e(TAG, "ERROR: null==newWear")
                 }
@@ -399,6 +401,7 @@ class WearActivity : BaseActivity(), BleStatusChangeReceiver.ChangeListener, Wea
     override fun onDestroy() {
         super.onDestroy()
         closeDialog()
+        closeWearCheckTask()
 
         timerCount?.cancel()
         timerCount = null
