@@ -32,6 +32,7 @@ import com.pelnefen.android.bloodsugar.view.CustomDialog
 import com.pelnefen.android.bloodsugar.view.RefereshListView
 import kotlinx.android.synthetic.main.activity_add_doctor.*
 import kotlinx.coroutines.MainScope
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
 /**
@@ -48,6 +49,8 @@ class AddDoctorActivity : BaseActivity(), AddDoctorListView, AddDoctorView {
 
     var mSearchName = ""
 
+    private val bindScope = MainScope()
+
     /**
      * Built lazily, so `list` (declared below) is already set when the adapter first reads it.
      * Only the bind callback does anything.
@@ -57,7 +60,7 @@ class AddDoctorActivity : BaseActivity(), AddDoctorListView, AddDoctorView {
             override fun onBindClick(item: Doctor) {
                 // showDialog suspends until the user answers. False means cancel, and no request
                 // is sent.
-                MainScope().launch {
+                bindScope.launch {
                     val showDialog: Boolean = this@AddDoctorActivity.showDialog("是否绑定？")
                     if (!showDialog) {
                         return@launch
@@ -73,8 +76,8 @@ class AddDoctorActivity : BaseActivity(), AddDoctorListView, AddDoctorView {
     var list: ArrayList<Doctor> = ArrayList()
 
     /**
-     * Set to false once a page returns fewer than LIST_PAGE_SIZE records or no data. Only
-     * pull-to-refresh sets it back to true.
+     * Set to false once a page returns fewer than LIST_PAGE_SIZE records or no data. Any
+     * request for page 1 sets it back to true.
      */
     var canLoadMore: Boolean = true
     /**
@@ -100,6 +103,7 @@ class AddDoctorActivity : BaseActivity(), AddDoctorListView, AddDoctorView {
         super.onDestroy()
         // Dismisses any open bind dialog so it does not outlive the activity window.
         closeDialog()
+        bindScope.cancel()
     }
 
     override fun initView() {
@@ -185,6 +189,7 @@ class AddDoctorActivity : BaseActivity(), AddDoctorListView, AddDoctorView {
      * other value sends no request.
      */
     private fun loadData(pageNum: Int) {
+        if (pageNum == 1) canLoadMore = true
         if (searchCategory == 1) {
             addDoctorListPresenter.getPatientAddDoctorList(accessToken, patientId, mSearchName, "", pageNum, Constant.LIST_PAGE_SIZE)
         } else if (searchCategory == 2) {
@@ -228,6 +233,8 @@ class AddDoctorActivity : BaseActivity(), AddDoctorListView, AddDoctorView {
             doctorListAdapter.notifyDataSetChanged()
         } else {
             canLoadMore = false
+            refereshListView.finishRefresh()
+            refereshListView.finishLoadMore()
         }
         // The empty state is decided from page 1 only, because an empty later page just means the
         // end of the list. The category bar stays visible so the user can try the other category.
@@ -252,6 +259,7 @@ class AddDoctorActivity : BaseActivity(), AddDoctorListView, AddDoctorView {
         // a load-more.
         refereshListView.finishRefresh()
         refereshListView.finishLoadMore()
+        if (pageNum > 1) pageNum--
         doctorListAdapter.notifyDataSetChanged()
         if (msg != null) {
             ToastUtil.ShowToast(msg)
