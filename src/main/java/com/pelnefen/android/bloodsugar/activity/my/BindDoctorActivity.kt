@@ -254,6 +254,7 @@ class BindDoctorActivity : BaseActivity(), DoctorListView, BindDoctorView {
         // indicators are stopped.
         refereshListView.finishRefresh()
         refereshListView.finishLoadMore()
+        if (pageNum > 1) pageNum--
         doctorListAdapter.notifyDataSetChanged()
         if (message != null) {
             ToastUtil.ShowToast(message)
@@ -331,6 +332,8 @@ class BindDoctorActivity : BaseActivity(), DoctorListView, BindDoctorView {
         // Code 0 means success. The list is still reloaded from page 1, and the row is also
         // updated locally so the screen changes before that reply arrives.
         if (result.code == 0) {//成功
+            pageNum = 1
+            canLoadMore = true
             loadData(1)
             // curDoctor was set just before the request, so this is the row the reply belongs to.
             // An UNBIND row is switched to BIND in place. A BIND row is removed, and a negative
