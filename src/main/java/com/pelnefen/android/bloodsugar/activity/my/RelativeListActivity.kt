@@ -173,9 +173,13 @@ class RelativeListActivity : BaseActivity(), RelativesView, RelativeListAdapter.
                 }
             } else {
                 canLoadMore = false
+                refereshListView.finishRefresh()
+                refereshListView.finishLoadMore()
             }
         } else {
             canLoadMore = false
+            refereshListView.finishRefresh()
+            refereshListView.finishLoadMore()
         }
 
         // The empty placeholder is shown only when the first page has no records; an empty later
@@ -193,6 +197,7 @@ class RelativeListActivity : BaseActivity(), RelativesView, RelativeListAdapter.
 
     override fun RelativesViewFailed(message: String?) {
         dismissProgressDialog()
+        if (pageNum > 1) pageNum--
         // Both refresh and load-more states are ended because this callback does not say which
         // request failed.
         refereshListView.finishRefresh()
@@ -213,7 +218,7 @@ class RelativeListActivity : BaseActivity(), RelativesView, RelativeListAdapter.
         dismissProgressDialog()
         // relative and targetStatus are the values stored by onAgree or onReject just before the
         // confirm dialog was shown.
-        relative!!.patientVerifyStatus = targetStatus
+        if (result.code == 0) relative!!.patientVerifyStatus = targetStatus
         relativeListAdapter!!.notifyDataSetChanged()
         if (result.code == 0) {
             if (TextUtils.isEmpty(result.message)) {
@@ -245,7 +250,7 @@ class RelativeListActivity : BaseActivity(), RelativesView, RelativeListAdapter.
     override fun delRelativeViewSuccess(result: CommNoDataEntity) {
         dismissProgressDialog()
         // relative is the item stored by onDel before its confirm dialog was shown.
-        list!!.remove(relative!!)
+        if (result.code == 0) list!!.remove(relative!!)
         relativeListAdapter!!.notifyDataSetChanged()
         if (result.code == 0) {
             if (TextUtils.isEmpty(result.message)) {
