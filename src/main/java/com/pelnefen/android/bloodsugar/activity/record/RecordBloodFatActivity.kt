@@ -142,6 +142,8 @@ class RecordBloodFatActivity : BaseActivity(), AddRecordDataView, UploadView {
 
     // 提交
     private fun submit() {
+        mLocalUrls.clear()
+        mRemoteUrlList.clear()
         // Blank entries in the adapter data are skipped, so only real image paths are uploaded.
         for (picurl in adapter!!.datas) {
             if (!TextUtils.isEmpty(picurl)) {
@@ -153,8 +155,9 @@ class RecordBloodFatActivity : BaseActivity(), AddRecordDataView, UploadView {
         if (mLocalUrls != null && mLocalUrls.size > 0) {
             showProgressDialog("处理中")
             // Uploads run off the main thread, one upload call per local path in list order.
+            val urls = ArrayList<String>(mLocalUrls)
             Thread(Runnable {
-                for (s in mLocalUrls) {
+                for (s in urls) {
                     uploadLocalUrl(s)
                 }
             }).start()
