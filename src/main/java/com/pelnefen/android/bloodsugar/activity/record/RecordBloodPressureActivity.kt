@@ -144,8 +144,8 @@ class RecordBloodPressureActivity : BaseActivity(), AddRecordDataView {
         //设置数据信息
         highOptions!!.setNPicker(highValueOptionsList, unitOptionsList, null)
 
-        //弹出时显示的数据   列表第一条作为默认值
-        highOptions!!.setSelectOptions(0, 0)
+        //弹出时显示的数据   默认选中140，与初始显示值一致
+        highOptions!!.setSelectOptions(highValueOptionsList!!.indexOf("140"), 0)
 
 
         //低压值选项
@@ -167,8 +167,8 @@ class RecordBloodPressureActivity : BaseActivity(), AddRecordDataView {
         //设置数据信息
         lowOptions!!.setNPicker(lowValueOptionsList, unitOptionsList, null)
 
-        //弹出时显示的数据   列表第一条作为默认值
-        lowOptions!!.setSelectOptions(0, 0)
+        //弹出时显示的数据   默认选中80，与初始显示值一致
+        lowOptions!!.setSelectOptions(lowValueOptionsList!!.indexOf("80"), 0)
     }
 
 
