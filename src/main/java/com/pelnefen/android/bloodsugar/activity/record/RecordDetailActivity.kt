@@ -151,11 +151,16 @@ class RecordDetailActivity : BaseActivity(), RecordDataDetailView {
         } else {
             // Missing data or records ends paging, and the list is left unchanged.
             canLoadMore = false
+            refereshListView.finishRefresh()
+            refereshListView.finishLoadMore()
         }
     }
 
     override fun getRecordDataDetailFailed(message: String?) {
         // The active request is not tracked, so both indicators are finished.
+        if (pageNum > 1) {
+            pageNum--
+        }
         refereshListView.finishRefresh()
         refereshListView.finishLoadMore()
         recordDetailListAdapter?.notifyDataSetChanged()
