@@ -195,6 +195,8 @@ class RecordReportActivity : BaseActivity(), AddRecordDataView, UploadView {
         when (view.id) {
             R.id.btn_submit -> {
                 val uploadPhotoList = adapter!!.datas
+                mLocalUrls.clear()
+                mRemoteUrlList.clear()
                 for (item: String? in uploadPhotoList) {
                     if (!TextUtils.isEmpty(item)) {
                         mLocalUrls.add(item!!)
