@@ -257,7 +257,7 @@ class AddorEditSgValueActivity : BaseActivity(), AddPatientOfflineDateDataView, 
                             showProgressDialog("添加中...")
                             addPatientOfflineDateDataPresenter = AddPatientOfflineDateDataPresenterImpl(this)
                             // A blank blood sugar is sent as null. Any other text goes through
-                            // toFloat, which throws NumberFormatException if it is not numeric.
+                            // toFloat; isHavaInfo has already refused text that is not numeric.
                             if (sgValue == "" || sgValue == null) {
                                 addPatientOfflineDateDataPresenter!!.adPatientOfflineDateData(accessToken!!,
                                     patientId, uploadTime, timeValue!!, null, insulinValue,
@@ -377,6 +377,10 @@ class AddorEditSgValueActivity : BaseActivity(), AddPatientOfflineDateDataView, 
                 && exerciseValue == null
             ) {
                 ToastUtil.ShowToast("除时间外，至少选择一项才可保存！")
+                return false
+            }
+            if (sgValue != "" && sgValue?.toFloatOrNull() == null) {
+                ToastUtil.ShowToast("请输入正确的血糖值")
                 return false
             }
         }
