@@ -81,9 +81,9 @@ class DepartmentActivity : BaseActivity(), DepartmentView, PatientRequestView {
             // Falls back to 0 when no patientId is stored.
             val patientId = SharePreferUtil.getInt("patientId", 0)
             val accessToken = SharePreferUtil.getString("accessToken", "")
-            // This needs departmentViewSuccess to have run, since the adapter and list are only
-            // set there. -1 means no department is selected.
-            if (departmentAdapter!!.beSelectedData ==-1){
+            // Before departmentViewSuccess has run there is no adapter or list, which is treated
+            // like -1: no department is selected.
+            if (departmentAdapter == null || departmentAdapter!!.beSelectedData ==-1){
                 ToastUtil.ShowToast("请选择科室")
             }else{
                 // The selected index comes from the adapter built on this same list, so it indexes
