@@ -47,6 +47,7 @@ import com.pelnefen.android.bloodsugar.view.CustomDialog
 import com.zhy.autolayout.AutoRelativeLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 
 class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListener {
@@ -92,6 +93,16 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
         // unregister only what was registered.
         registBroadcast()
         fm = getSupportFragmentManager()
+        for (f in fm!!.fragments) {
+            when (f) {
+                is HomePagerFragment -> homePagerFragment = f
+                is HomePagerNoWearFragment -> homePagerNoWearFragment = f
+                is HistoricalRecordsFragment -> historicalRecordsFragment = f
+                is ReferenceMarkRecordFragment -> referenceMarkRecordFragment = f
+                is CommonSenseOfPatientsFragment -> commonSenseOfPatientsFragment = f
+                is MyFragment -> myFragment = f
+            }
+        }
         val intent = getIntent()
         whichPager = intent.getIntExtra("whichPager", 0)
         newSg = intent.getStringExtra("newSg")
@@ -219,7 +230,7 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
                 var imei: String
                 if (!AppUtils.isTablet(this)) {
                     var telephonyManager: TelephonyManager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
-                    imei = telephonyManager.deviceId
+                    imei = readDeviceId(telephonyManager)
                 } else {
                     imei = AppUtils.getDeviceId(this)
                 }
@@ -238,6 +249,14 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
                 imei = AppUtils.getDeviceId(this)
             }
             hanler.sendMessage(hanler.obtainMessage(Constant.BIND_JPUSH_ALIAS_SEQUEN, imei))
+        }
+    }
+
+    private fun readDeviceId(telephonyManager: TelephonyManager): String {
+        return try {
+            telephonyManager.deviceId ?: AppUtils.getDeviceId(this)
+        } catch (e: SecurityException) {
+            AppUtils.getDeviceId(this)
         }
     }
 
@@ -283,7 +302,7 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
                 var imei: String
                 if (!AppUtils.isTablet(this)) {
                     var telephonyManager: TelephonyManager = getSystemService(TELEPHONY_SERVICE) as TelephonyManager
-                    imei = telephonyManager.deviceId
+                    imei = readDeviceId(telephonyManager)
                 } else {
                     imei = AppUtils.getDeviceId(this)
                 }
@@ -356,9 +375,11 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
     var isQiangzhi: Boolean = false
     lateinit var updateUrl: String
     var isNeedUpdate: Boolean = false
+    private val disposables = CompositeDisposable()
 
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         // The dialog is dismissed and cleared here so it does not outlive the activity.
         closeDialog()
         if (isRegisterBroad) {
@@ -413,7 +434,7 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
     }
 
     private fun getNetVersion() {
-        RetrofitUtils.getService(Constant.REQUEST_BASE_URL, RetrofitService::class.java).LoadLatestVersion(1)
+        disposables.add(RetrofitUtils.getService(Constant.REQUEST_BASE_URL, RetrofitService::class.java).LoadLatestVersion(1)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ entity ->
@@ -444,7 +465,7 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
                     }
                 }, { e ->
                     Log.e("gjj", "==" + e.message)
-                })
+                }))
     }
 
     // 普通更新
@@ -523,28 +544,25 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
     }
 
     /**
-     * Compares versions as whole numbers after dropping the dots and right-padding to four digits.
-     * For example, "2.1" becomes "21" and then "2100", and "1.9.5" becomes "195" and then "1950",
-     * so 2100 > 1950 sets isNeedUpdate. Strings of length 1 or 4+ are compared without padding.
+     * Compares versions part by part as numbers, treating missing parts as zero.
+     * For example, "2.1" against "1.9.5" compares 2 with 1, so isNeedUpdate is set.
      */
     private fun versionParser() {
-        var new_v = newVersionName.replace(".", "")
-        var old_v = oldVersionName.replace(".", "")
-
-        if (new_v.length == 2) {
-            new_v = new_v + "00"
-        } else if (new_v.length == 3) {
-            new_v = new_v + "0"
-        }
-        if (old_v.length == 2) {
-            old_v = old_v + "00"
-        } else if (old_v.length == 3) {
-            old_v = old_v + "0"
-        }
         // The result is stored in preferences as well as the field, so both always agree after a
         // parse.
-        isNeedUpdate = new_v.toInt() > old_v.toInt()
+        isNeedUpdate = compareVersions(newVersionName, oldVersionName) > 0
         SharePreferUtil.putBoolean("isNeedUpdate", isNeedUpdate)
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = if (i < pa.size) pa[i].toInt() else 0
+            val y = if (i < pb.size) pb[i].toInt() else 0
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
     }
     interface CallBackListener {
         /**
