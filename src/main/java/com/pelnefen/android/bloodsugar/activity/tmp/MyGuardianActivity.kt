@@ -47,6 +47,7 @@ class MyGuardianActivity : BaseActivity(), GuardianLoadPatientView {
         ToastUtil.ShowToast("删除成功")
         closeDialog()
         list?.clear()
+        guardianAdapter?.notifyDataSetChanged()
         if (tag == 1) {
             guardianLoadPatientPresenter!!.guardianLoadPatient(accessToken!!, patientId!!)
         } else {
