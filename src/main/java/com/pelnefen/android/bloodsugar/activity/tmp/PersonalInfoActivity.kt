@@ -77,10 +77,10 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
         val simpleDate = SimpleDateFormat("yyyy")
         val currentTime = Date(System.currentTimeMillis())
         val nowTime = simpleDate.format(currentTime).toInt()
-        // dateOfBirth must be non-null and start with a four-digit year. Age is the current year
-        // minus the birth year, with month and day ignored. Someone not yet past this year's
-        // birthday counts one year older.
-        val birth_uplan = Integer.parseInt(result.dateOfBirth!!.substring(0, 4))
+        // dateOfBirth should start with a four-digit year, else the age is taken as 0. Age is the
+        // current year minus the birth year, with month and day ignored. Someone not yet past this
+        // year's birthday counts one year older.
+        val birth_uplan = result.dateOfBirth?.takeIf { it.length >= 4 }?.substring(0, 4)?.toIntOrNull() ?: nowTime
         val age = nowTime - birth_uplan
         // The gender/pregnancy-based image is the error drawable, shown when the avatar cannot be
         // loaded.
@@ -146,7 +146,7 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
         } else {
             findViewById<TextView>(R.id.tv_personal_isGDMMedicalHistory).text =  "否"
         }
-        val hbA1C = result.hbA1C
+        hbA1C = result.hbA1C
         // Caches hbA1C so later single-field updates can resend it as the last argument.
         SharePreferUtil.putFloat("hbA1C", result.hbA1C)
         findViewById<TextView>(R.id.tv_personal_hbA1C).text = "${hbA1C}%"
@@ -340,6 +340,7 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
             24 -> {
                 findViewById<TextView>(R.id.tv_personal_hbA1C).text = "${result.hbA1C}%"
                 SharePreferUtil.putFloat("hbA1C",result.hbA1C)
+                hbA1C = result.hbA1C
             }
         }
     }
@@ -362,7 +363,7 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
                 null, null, null, documentUrl,
                 null, null, null, null,
                 null, null, null, null,
-                null, null, null, 0f)
+                null, null, null, hbA1C)
     }
 
     override fun documentViewFailed(message: String?) {
@@ -836,14 +837,14 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
                                 null, null, null, null,
                                 null, null, null,
                                 null, null, null,
-                                null, true, null,
+                                null, null, null,
                                 true, hbA1C)
                     } else {
                         updateUserDetailsPresenter!!.updateUserDetails(accessToken!!, userId!!, null,
                                 null, null, null, null,
                                 null, null, null,
                                 null, null, null,
-                                null, false, null,
+                                null, null, null,
                                 false, hbA1C)
                     }
                 }
@@ -1005,6 +1006,7 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fout)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                return
             } finally {
                 try {
                     fout?.flush()
@@ -1013,7 +1015,7 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
                     e.printStackTrace()
                 }
             }
-            // Runs even when writing the file failed, because errors above are only printed.
+            // Runs only when the file could be opened for writing.
             upload()
         }
         if (requestCode == ALBUM && resultCode == Activity.RESULT_OK && data != null) {
@@ -1072,7 +1074,7 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
     //申请权限结果的返回
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
         // Only code 1 is ever passed to requestPermissions, so other codes are ignored.
-        if (requestCode == 1) {
+        if (requestCode == 1 && grantResults.isNotEmpty()) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 // The caller asked for CAMERA for the camera and WRITE_EXTERNAL_STORAGE for the
                 // album. Any permission other than CAMERA is therefore treated as the album path.
