@@ -238,6 +238,10 @@ class RegistFourActivity : BaseActivity() {
             isPregnant = false
         }
 
+        if (!pregnantYes){
+            pregnantTime = ""
+        }
+
         if (familyYes){
             isHaveAFamilyHistory = true
         }
