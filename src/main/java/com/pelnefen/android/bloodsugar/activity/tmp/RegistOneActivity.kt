@@ -99,10 +99,10 @@ class RegistOneActivity : BaseActivity() {
                 val date = Date(System.currentTimeMillis())
                 val year1 = Integer.parseInt(format.format(date))
                 // Only the first four characters are read as the birth year, so month and day are
-                // ignored. Text shorter than four characters throws
-                // StringIndexOutOfBoundsException, and non-digits throw NumberFormatException.
-                val year2 = Integer.parseInt(birth!!.substring(0, 4))
-                age = year1 - year2
+                // ignored. Text that does not start with four digits leaves age null.
+                val year2 = if (birth!!.length >= 4 && birth!!.substring(0, 4).all { it in '0'..'9' })
+                    Integer.parseInt(birth!!.substring(0, 4)) else null
+                age = if (year2 != null) year1 - year2 else null
             }
             // 0 means man and 1 means woman. If neither box is checked, gender keeps its previous
             // value, but validation below then fails.
@@ -119,7 +119,7 @@ class RegistOneActivity : BaseActivity() {
             } else if (!man && !woman) {
                 ToastUtil.ShowToast("请选择性别")
                 return false
-            } else if (birth == null || birth == "") {
+            } else if (birth == null || birth == "" || age == null) {
                 ToastUtil.ShowToast("请填写出生年月日")
                 return false
             }
