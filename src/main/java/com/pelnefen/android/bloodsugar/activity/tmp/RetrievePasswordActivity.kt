@@ -127,6 +127,12 @@ class RetrievePasswordActivity : BaseActivity(),SendMessageView {
     }
 
     override fun sendMessageViewFailed( message:String?) {
-
+        //隐藏进度条
+        dismissProgressDialog()
+        if (TextUtils.isEmpty(message)) {
+            ToastUtil.ShowToast("\u77ed\u4fe1\u53d1\u9001\u5931\u8d25")
+        } else {
+            ToastUtil.ShowToast(message!!)
+        }
     }
 }
