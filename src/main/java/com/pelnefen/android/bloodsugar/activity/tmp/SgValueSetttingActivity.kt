@@ -125,10 +125,12 @@ class SgValueSetttingActivity : BaseActivity(), AddPatientOfflineDateDataView {
             // check.
             reference = ce_sgValue.text.toString().trim()
             if ("" != reference) {
-                val refer = reference!!.toFloat()
+                val refer = reference!!.toFloatOrNull()
                 // Only values strictly between 1.7 and 40.0 are sent; 5.6 is sent, 45 shows a
                 // toast.
-                if (refer > 1.7f && refer < 40.0f) {
+                if (refer == null) {
+                    ToastUtil.ShowToast("\u8bf7\u8f93\u5165\u8840\u7cd6\u53c2\u6bd4")
+                } else if (refer > 1.7f && refer < 40.0f) {
                     // Missing login values fall back to an empty token and patient 0, and are sent
                     // as they are.
                     val accessToken = SharePreferUtil.getString("accessToken", "")
@@ -139,9 +141,9 @@ class SgValueSetttingActivity : BaseActivity(), AddPatientOfflineDateDataView {
                     val time = sdf.format(data)
                     addPatientOfflineDateDataPresenter = AddPatientOfflineDateDataPresenterImpl(this)
                     addPatientOfflineDateDataPresenter!!.adPatientOfflineDateData(accessToken!!, patientId, time, time, reference!!.toFloat(), "", false, "", "", "", "", 0)
-                } else if (refer < 1.7f) {
+                } else if (refer <= 1.7f) {
                     Toast.makeText(this, "\u4f4e\u4e8e\u6b63\u5e38\u8303\u56f4,\u8bf7\u91cd\u65b0\u8f93\u5165", Toast.LENGTH_LONG).show()
-                } else if (refer > 40.0f) {
+                } else if (refer >= 40.0f) {
                     Toast.makeText(this, "\u9ad8\u4e8e\u6b63\u5e38\u8303\u56f4,\u8bf7\u91cd\u65b0\u8f93\u5165", Toast.LENGTH_LONG).show()
                 }
 
