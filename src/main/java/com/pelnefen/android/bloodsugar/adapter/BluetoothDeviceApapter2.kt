@@ -98,6 +98,9 @@ class BluetoothDeviceApapter2(var list: ArrayList<ScanResult>, var ctx: Context)
 
     fun clear(){
         list.clear()
+        for (i in isSelected.keys)
+            isSelected.put(i, false)
+        beSelectedData = -1
     }
 
 
