@@ -171,6 +171,7 @@ fun handlerAvailable(context: Context, extraData: ByteArray) {
                     // callback has run handlerBleSg.
                     if (updateServerSgFlat != null) {
                         LogUtil.i(TAG, "更新最后一个血糖请求未结束.")
+                        isWrite = false
                         return
 
                     } else if (sgData.packageNum - lastPkgNum_before > 1) {
@@ -210,7 +211,7 @@ private fun handlerBleSg(bleSgData: BleSgData, context: Context) {
         }
     } else null
 
-    val patch_wearFlag: Long = lastLocalWear!!.wearFlag
+    val patch_wearFlag: Long = lastLocalWear?.wearFlag ?: return
 
     //传感器
     val bgCode: Long = SharePreferUtil.getLong("sp_name_bg_code", 0L)
@@ -323,8 +324,9 @@ private fun handlerBleSg(bleSgData: BleSgData, context: Context) {
         MyApplication.getInstan().initSdk()
     }
 
-    // isWrite is true only while the frame's last record is handled, so the 02 reply goes out once
-    // per frame. It is read when handlerBleSg runs, which is later on the server-sync path.
+    // isWrite is true only while the frame's last record is handled, so the 02 reply goes out at
+    // most once per frame. It is read when handlerBleSg runs, which is later on the server-sync
+    // path.
     if (isWrite) {
         if (MyApplication.mBleService!!.isConnected()) {
             thread {
