@@ -39,6 +39,9 @@ public class BleService extends Service implements Handler.Callback {
 	public static final UUID TX_CHAR_UUID = UUID
 			.fromString("6e400002-b5a3-f393-e0a9-e50e24dcca9e");
 
+	private static final UUID CCCD_UUID = UUID
+			.fromString("00002902-0000-1000-8000-00805f9b34fb");
+
 	private static final String TAG = "BleService";
 	private static final int MSG_SCANNING_TIMEOUT = 1024;
 	
@@ -254,7 +257,7 @@ public class BleService extends Service implements Handler.Callback {
 	public class LocalBinder extends Binder {
 		public BleService getService() {
 			if(handler == null)
-				handler = new Handler();
+				handler = new Handler(BleService.this);
 			return BleService.this;
 		}
 	}
@@ -299,15 +302,19 @@ public class BleService extends Service implements Handler.Callback {
 	}
 
 	/**
-	 * On the scan-timeout message, ends the LE scan and resets the state so a later connect() may
-	 * scan again.
+	 * On the scan-timeout message, ends the LE scan. If it was still scanning, nothing was found,
+	 * so the state is reset and a retry is scheduled through delayConnect().
 	 */
 	@Override
 	public boolean handleMessage(Message message) {
 		switch (message.what) {
 			case MSG_SCANNING_TIMEOUT:
 				mBluetoothAdapter.stopLeScan(mLeScanCallback);
-				mConnectionState = STATE_DISCONNECTED;
+				// A scan that found nothing is tried again on the retry cycle.
+				if (mConnectionState == STATE_SCANNING) {
+					mConnectionState = STATE_DISCONNECTED;
+					delayConnect();
+				}
 				Log.d(TAG, "scanning timeout....");
 				break;
 			default:
@@ -367,7 +374,7 @@ public class BleService extends Service implements Handler.Callback {
 	        // Addresses are compared case-insensitively. On a match, the scan timeout is cancelled
 	        // and the scan is stopped. Later connects then go straight to the device without
 	        // scanning.
-	        if(device.getAddress().equalsIgnoreCase(mBluetoothDeviceAddress)){
+	        if(mConnectionState == STATE_SCANNING && device.getAddress().equalsIgnoreCase(mBluetoothDeviceAddress)){
 	        	Log.e("onLeScan: matched, ", device.toString());
 	        	handler.removeMessages(MSG_SCANNING_TIMEOUT);
 	        	mBluetoothAdapter.stopLeScan(mLeScanCallback);
@@ -512,7 +519,7 @@ public class BleService extends Service implements Handler.Callback {
 
 		List<BluetoothGattDescriptor> descriptorList = TxChar.getDescriptors();
 		for (BluetoothGattDescriptor dp : descriptorList) {
-			if (null == dp)
+			if (null == dp || !CCCD_UUID.equals(dp.getUuid()))
 				continue;
 			// Notify is preferred when the characteristic supports both notify and indicate.
 			if ((TxChar.getProperties() & BluetoothGattCharacteristic.PROPERTY_NOTIFY) != 0) {
@@ -526,7 +533,7 @@ public class BleService extends Service implements Handler.Callback {
 					Log.e(TAG, "enable indication failed");
 				}
 			}
-			// Every descriptor of the characteristic is written, one call after another.
+			// Only the client characteristic configuration descriptor is written.
 			if (!mBluetoothGatt.writeDescriptor(dp)) {
 				Log.e(TAG, "write descriptor for notify failed");
 			}
@@ -539,7 +546,12 @@ public class BleService extends Service implements Handler.Callback {
 	 * reported in onCharacteristicWrite.
 	 */
 	public boolean writeRXCharacteristic(byte[] value) {
-		BluetoothGattService RxService = mBluetoothGatt
+		BluetoothGatt gatt = mBluetoothGatt;
+		if (gatt == null) {
+			showMessage("mBluetoothGatt null");
+			return false;
+		}
+		BluetoothGattService RxService = gatt
 				.getService(RX_SERVICE_UUID);
 		if (RxService == null) {
 			showMessage("Rx service not found!");
@@ -558,7 +570,7 @@ public class BleService extends Service implements Handler.Callback {
 			Log.d(TAG, "write TXChar - setValue failed!");
 			return false;
 		}
-		status = mBluetoothGatt.writeCharacteristic(RxChar);
+		status = gatt.writeCharacteristic(RxChar);
 		if (status == false) {
 			Log.d(TAG, "write TXchar - status=" + status);
 			return false;
