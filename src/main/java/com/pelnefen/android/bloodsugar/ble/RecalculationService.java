@@ -19,6 +19,7 @@ import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Collections;
 import java.util.List;
+import java.util.Locale;
 
 // 校准后后台重新计算血糖数据
 public class RecalculationService extends Service {
@@ -50,6 +51,7 @@ public class RecalculationService extends Service {
             LogUtil.i(TAG, "计算服务 -> 参比修改前时间：" + before_p + ", 参比修改后时间：" + after_p);
             // Both times are required; with either one empty nothing in the database is changed.
             if (TextUtils.isEmpty(before_p) || TextUtils.isEmpty(after_p)) {
+                stopSelf();
                 return;
             }
 
@@ -98,8 +100,9 @@ public class RecalculationService extends Service {
                     int pkg;
                     // The recalculation starts from the earlier of the two points. For example, a
                     // before time of 19:33 and an after time of 19:30 start from sg1's package;
-                    // otherwise it starts from sg0's. Seconds are not part of this format.
-                    if (beforeMills > afterMills) {
+                    // otherwise it starts from sg0's, or from sg1's when no reading was found at
+                    // the old time. Seconds are not part of this format.
+                    if (beforeMills > afterMills || null == sg0) {
                         // 时间往前到
                         pkg = sg1.getSgPackageNum();
                     } else {
@@ -120,7 +123,7 @@ public class RecalculationService extends Service {
                                     after.getBgValue(), before.getBgCoefficient());
                             after.setFixI(value.correctResult);
                             // Rounds the result to two decimals before it is stored.
-                            after.setSgValue(Float.parseFloat(String.format("%.2f", value.sg)));
+                            after.setSgValue(Float.parseFloat(String.format(Locale.US, "%.2f", value.sg)));
                             after.setBgCoefficient(value.real_k);
                             // 更新血糖的缓存数据
                             boolean sgUpdate = updateLocalSg(this, after);
@@ -130,6 +133,7 @@ public class RecalculationService extends Service {
                         LogUtil.i(TAG, "没有需要重新计算的血糖...");
                     }
                 } else {
+                    stopSelf();
                     return;
                 }
                 // 完成逻辑后，销毁服务
@@ -142,7 +146,7 @@ public class RecalculationService extends Service {
 
         }).start();
 
-        return super.onStartCommand(intent, flags, startId);
+        return START_NOT_STICKY;
     }
  
     @Override
