@@ -187,12 +187,14 @@ public class UploadService extends Service {
         // A new chain starts only when none is running. Otherwise the running chain keeps being
         // driven by result broadcasts.
         if(!isThreadRunning){
+            isThreadRunning = true;
             new Thread(() -> {
                 LogUtil.i(TAG, "onStartCommand() run thread...");
-                isThreadRunning = true;
-                // Re-arms the refresh suppression for this chain.
-                isFirst = true;
-                uploadSg();
+                synchronized (UploadService.this) {
+                    // Re-arms the refresh suppression for this chain.
+                    isFirst = true;
+                    uploadSg();
+                }
             }).start();
         }
 
@@ -752,6 +754,9 @@ public class UploadService extends Service {
                         isThreadRunning = false;
                         return;
                     }
+                    // Waits until the worker thread has finished its first batch, including
+                    // tagging the rows with the message id.
+                    synchronized (UploadService.this) {}
                     // A missing code reads as -1, which is treated as failure. The same step is
                     // then retried with the rows still unmarked.
                     int sendResultCode = intent.getIntExtra("send_iot_msg_result_code", -1);
