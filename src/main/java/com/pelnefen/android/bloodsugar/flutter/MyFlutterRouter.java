@@ -86,6 +86,7 @@ public class MyFlutterRouter {
                 return true;
             }
         } catch (Throwable t) {
+            Log.e("openPageByUrl", "Failed to open page: " + path, t);
         }
         return false;
     }
