@@ -30,7 +30,7 @@ class DataFragment : BaseFragment() {
         // match.
         setTitleStyle(1)
             // fm must be set before setTabSelection, which dereferences it with !!.
-            fm = getFragmentManager()
+            fm = childFragmentManager
             setTabSelection(1)
     }
 
