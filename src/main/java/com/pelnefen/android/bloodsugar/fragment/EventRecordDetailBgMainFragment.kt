@@ -30,7 +30,7 @@ class EventRecordDetailBgMainFragment  : BaseFragment() {
         // a view.
         setTitleStyle(0)
         // Must be set before setTabSelection, which dereferences fm with !!.
-        fm = fragmentManager
+        fm = childFragmentManager
         setTabSelection(0)
 
     }
