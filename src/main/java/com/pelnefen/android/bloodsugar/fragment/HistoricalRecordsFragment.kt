@@ -65,6 +65,8 @@ class HistoricalRecordsFragment: BaseFragment(), WearingTimesView,UpdateBgBroadc
     override fun DeleteWearingHourMonitorSuccess(result: SendMessageEntity) {
         customDialog?.dismiss()
         list?.clear()
+        pageNum=1
+        canLoadMore=true
         ToastUtil.ShowToast(result.message)
         // The list is emptied before the reload so the deleted record does not remain on screen.
         wearingTimesPresenter!!.loadPrivateEquipmentPatientlistWearingTimesTOios(accessToken,patientId,pageNum,pageSize)
@@ -74,6 +76,7 @@ class HistoricalRecordsFragment: BaseFragment(), WearingTimesView,UpdateBgBroadc
     override fun DeleteWearingHourMonitorFailed(message: String?) {
         customDialog?.dismiss()
         Log.e(ACTION_TAG,"=====" +message.toString())
+        message?.let { ToastUtil.ShowToast(it) }
     }
 
     override fun loadPrivateEquipmentPatientlistWearingTimesTOiosSuccess(result: WearingTimesEntityNew) {
@@ -106,6 +109,9 @@ class HistoricalRecordsFragment: BaseFragment(), WearingTimesView,UpdateBgBroadc
         // load-more was running.
         view!!.findViewById<RefereshListView>(R.id.lv_history).finishRefresh()
         view!!.findViewById<RefereshListView>(R.id.lv_history).finishLoadMore()
+        if (pageNum>1){
+            pageNum--
+        }
         if (wearingTimesAdapter!=null){
             wearingTimesAdapter!!.notifyDataSetChanged()
         }
@@ -161,8 +167,8 @@ class HistoricalRecordsFragment: BaseFragment(), WearingTimesView,UpdateBgBroadc
                 //aa.添加页码
                 //  bb.发送请求 刷新适配器
                 //  cc.结束刷新动画
-                pageNum++
                 if(canLoadMore){
+                    pageNum++
                     wearingTimesPresenter!!.loadPrivateEquipmentPatientlistWearingTimesTOios(accessToken,patientId,pageNum,pageSize)
                 } else{
                     ToastUtil.ShowToast("没有更多数据了")
@@ -271,7 +277,7 @@ class HistoricalRecordsFragment: BaseFragment(), WearingTimesView,UpdateBgBroadc
             4 -> {
                 val age1 = intent.getStringExtra("avatar")
                 // An extra that is not a whole number throws NumberFormatException.
-                age=age1.toInt()
+                age1?.let { age=it.toInt() }
                 view!!.findViewById<TextView>(R.id.tv_history_info).text=gender+"  "+age+"岁"
 
             }
