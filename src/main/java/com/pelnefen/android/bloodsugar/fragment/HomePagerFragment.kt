@@ -297,8 +297,8 @@ class HomePagerFragment(): BaseFragment(), WearingView, OnlineDataView, UpdateBg
         // and goes through the same weighted update as in the packet handler.
         Bg = result.get(result.size - 1).bloodCbValue.toFloat()
         SharePreferUtil.putFloat("Bg", Bg!!.toFloat())
-        // When before_K was never stored, this falls back to the stored Bg.
-        before_K = SharePreferUtil.getFloat("before_K", SharePreferUtil.getFloat("Bg", 0f))
+        // When before_K was never stored, this falls back to 0.
+        before_K = SharePreferUtil.getFloat("before_K", 0f)
         correctResult = SharePreferUtil.getInt("correctResult", 0)
         if (Bg > 0f) {
             if (before_K == 0f) {
@@ -313,6 +313,7 @@ class HomePagerFragment(): BaseFragment(), WearingView, OnlineDataView, UpdateBg
                 real_K = before_K
             } else {
                 before_K = real_K
+                SharePreferUtil.putFloat("Bg", 0f)
             }
             Bg=0f
             SharePreferUtil.putFloat("before_K", before_K)
@@ -933,6 +934,8 @@ class HomePagerFragment(): BaseFragment(), WearingView, OnlineDataView, UpdateBg
                 sgEntityList.add(sgEntity)
             }
         }
+        cursor.close()
+        db.close()
         if (sgEntityList.size>0){
             for (i in 0..sgEntityList!!.size-1){
                 Log.e("gjj","========"+sgEntityList.get(i).packageNumber)
@@ -1341,6 +1344,7 @@ class HomePagerFragment(): BaseFragment(), WearingView, OnlineDataView, UpdateBg
                 real_K = before_K
             } else {
                 before_K = real_K
+                SharePreferUtil.putFloat("Bg", 0f)
             }
             Bg=0f
             SharePreferUtil.putFloat("before_K", before_K)
