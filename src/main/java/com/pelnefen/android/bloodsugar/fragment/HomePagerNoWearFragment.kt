@@ -414,16 +414,16 @@ class HomePagerNoWearFragment : BaseFragment(), BleStatusChangeReceiver.ChangeLi
 
 
     /**
-     * The lookup needs an unfinished wear for patientId, because the `!!` on getLastWear throws
-     * when none exists.
+     * The lookup needs an unfinished wear for patientId, and returns null when none exists.
      */
     private fun getLocalLastSg(context: Context): Sg? {
         if (sgDaoUtils == null) {
             sgDaoUtils = SgDaoUtils(context)
         }
+        val lastWear = getLastWear(context, patientId!!) ?: return null
         return sgDaoUtils!!.queryLastSgByPatientId(
             patientId!!,
-            getLastWear(context, patientId!!)!!.wearFlag
+            lastWear.wearFlag
         )
     }
 
