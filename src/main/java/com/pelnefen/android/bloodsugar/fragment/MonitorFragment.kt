@@ -220,7 +220,9 @@ class MonitorFragment : BaseFragment(), ChangeFragmentBroadcast.ChangeListener {
             LogUtil.i(TAG, "接收佩戴状态变化广播.")
         }
         // Either action reselects tab 1 and rereads the wear status; mCurrentTabIndex and the
-        // title style are left as they are.
+        // title style follow tab 1.
+        mCurrentTabIndex = 1
+        setTitleStyle(1)
         setTabSelection(1)
 
     }
@@ -261,6 +263,8 @@ class MonitorFragment : BaseFragment(), ChangeFragmentBroadcast.ChangeListener {
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun endWearMessageEvent(event: EndWearMessage) {
         LogUtil.i(TAG, "endWearMessageEvent().....")
+        mCurrentTabIndex = 1
+        setTitleStyle(1)
         setTabSelection(1)
     }
 
