@@ -61,7 +61,9 @@ class ReferenceMarkRecordFragment : BaseFragment(), PatientOfflineDataView, Wear
                 // stored values.
                 wearingPresenter?.LoadPatientByPatientId(accessToken, patientId)
             }
-            else -> {}
+            else -> {
+                ToastUtil.ShowToast("修改失败")
+            }
         }
     }
 
@@ -80,8 +82,8 @@ class ReferenceMarkRecordFragment : BaseFragment(), PatientOfflineDataView, Wear
             hypoglycemicAlarmValue = result.hypoglycemicAlarmValue
         }
 
-        view!!.findViewById<TextView>(R.id.tv_highSg).text = highBloodSugarAlarmValue.toString()
-        view!!.findViewById<TextView>(R.id.tv_lowSg).text = hypoglycemicAlarmValue.toString()
+        view?.findViewById<TextView>(R.id.tv_highSg)?.text = highBloodSugarAlarmValue.toString()
+        view?.findViewById<TextView>(R.id.tv_lowSg)?.text = hypoglycemicAlarmValue.toString()
     }
 
     override fun LoadPatientByPatientIdFailed(message: String?) {
@@ -249,10 +251,10 @@ class ReferenceMarkRecordFragment : BaseFragment(), PatientOfflineDataView, Wear
             // If either string does not parse, sec2 stays null and the !! on return throws.
             diff = sd.parse(endTime).time - sd.parse(startTime).time
             day = diff / nd
-            // hour and min are running totals, not clock parts: a gap of 1 day 2 hours 5 minutes
-            // gives day = 1, hour = 26, min = 1565, while sec is only the 0–59 remainder.
-            hour = diff % nd / nh + day * 24
-            min = diff % nd % nh / nm + day * 24 * 60
+            // hour and min are clock parts: a gap of 1 day 2 hours 5 minutes gives day = 1,
+            // hour = 2, min = 5, and sec is the 0–59 remainder.
+            hour = diff % nd / nh
+            min = diff % nd % nh / nm
             sec = diff % nd % nh % nm / ns
             if (day != 0L && hour != 0L && min != 0L) {
                 sec2 = diff % nd % nh % nm / ns + day * 24 * 60 * 60 + hour * 60 * 60 + min * 60
@@ -271,9 +273,8 @@ class ReferenceMarkRecordFragment : BaseFragment(), PatientOfflineDataView, Wear
             } else {
                 sec2 = diff % nd % nh % nm / ns
             }
-            // Subtracting day * 24 and day * 24 * 60 turns hour and min back into their parts for
-            // this printout.
-            println("时间相差：" + day + "天" + (hour - day * 24) + "小时" + (min - day * 24 * 60) + "分钟" + sec + "秒。")
+            // day, hour, min and sec are printed as the parts of the gap.
+            println("时间相差：" + day + "天" + hour + "小时" + min + "分钟" + sec + "秒。")
             println("hour=" + hour + ",min=" + min + ",sec = " + sec2)
 
         } catch (e: ParseException) {
