@@ -86,6 +86,7 @@ class HistoricalRecordsFragment : BaseFragment(), WearingTimesView , UpdateBgBro
         // was pending.
         lv_history.finishRefresh()
         lv_history.finishLoadMore()
+        if (pageNum > 1) pageNum--
         if (wearingTimesAdapter != null)
             wearingTimesAdapter!!.notifyDataSetChanged()
         if (message != null) {
@@ -95,10 +96,11 @@ class HistoricalRecordsFragment : BaseFragment(), WearingTimesView , UpdateBgBro
 
     override fun DeleteWearingHourMonitorSuccess(result: SendMessageEntity) {
         closeDialog()
-        // The list is emptied before the reload. A page-1 result clears it again, while a later
-        // page is appended to the empty list.
+        // The list is emptied before the reload from page 1, whose result clears it again.
         list?.clear()
         ToastUtil.ShowToast(result.message)
+        pageNum = 1
+        canLoadMore = true
         wearingTimesPresenter!!.loadPrivateEquipmentPatientlistWearingTimesTOios(
             accessToken,
             patientId, pageNum, pageSize
@@ -144,6 +146,8 @@ class HistoricalRecordsFragment : BaseFragment(), WearingTimesView , UpdateBgBro
         accessToken = SharePreferUtil.getString("accessToken", "")!!
         patientId = SharePreferUtil.getInt("patientId", 0)
         wearingTimesPresenter = WearingTimesPresenterImpl(this)
+        pageNum = 1
+        canLoadMore = true
         wearingTimesPresenter!!.loadPrivateEquipmentPatientlistWearingTimesTOios(
             accessToken,
             patientId,
@@ -178,7 +182,7 @@ class HistoricalRecordsFragment : BaseFragment(), WearingTimesView , UpdateBgBro
 
                 Log.e("gjj", "下拉加载")
                 // The page number goes up before the check, so it keeps growing while canLoadMore
-                // is false. Only a refresh resets it to 1.
+                // is false. A refresh, a reload after delete or initData resets it to 1.
                 pageNum++
                 if (canLoadMore) {
 
