@@ -1354,12 +1354,14 @@ class HomePagerFragment : BaseFragment(),
                 sgEntityList.add(sgEntity)
             }
         }
+        cursor.close()
         if (sgEntityList.size > 0) {
             for (i in sgEntityList.indices) {
                 Log.e("gjj", "========" + sgEntityList[i].packageNumber)
             }
             return sgEntityList.size
         }
+        synchonizedFlag = true
         return 0
     }
 
@@ -1599,7 +1601,7 @@ class HomePagerFragment : BaseFragment(),
         if (sg >= 0 && sg < 3.9) {
             iv_homepager2_top.setBackgroundResource(R.drawable.bg_img_home_06)
             iv_homepager2_state.setBackgroundResource(R.drawable.bg_img_home_07)
-        } else if (sg.toDouble() in 3.9..7.8) {
+        } else if (sg in 3.9f..7.8f) {
             iv_homepager2_top.setBackgroundResource(R.drawable.bg_img_home_02)
             iv_homepager2_state.setBackgroundResource(R.drawable.bg_img_home_03)
 
@@ -1653,6 +1655,7 @@ class HomePagerFragment : BaseFragment(),
                 real_K = before_K
             } else {
                 before_K = real_K
+                SharePreferUtil.putFloat("Bg", 0f)
             }
             Bg = 0f
             SharePreferUtil.putFloat("before_K", before_K)
