@@ -142,12 +142,12 @@ class MyFragment : BaseFragment(),UpdateBgBroadcast.UpadteListener{
                                  isHuaiyun
                          )
                  )
-                 Glide.with(this).load(avatar).apply(options).into(this.requireView().findViewById<CircleImageView>(R.id.ci_my))
+                 view?.let { Glide.with(this).load(avatar).apply(options).into(it.findViewById<CircleImageView>(R.id.ci_my)) }
              }
              2->{
                  // For operation 2, the new name is carried in the "avatar" extra.
                  fullName =intent.getStringExtra("avatar")
-                 this.requireView().findViewById<TextView>(R.id.tv_my_name).text = fullName
+                 view?.findViewById<TextView>(R.id.tv_my_name)?.text = fullName
              }
          }
      }
