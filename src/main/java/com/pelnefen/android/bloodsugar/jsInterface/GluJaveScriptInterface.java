@@ -393,9 +393,9 @@ public class GluJaveScriptInterface {
         // the count of valid stored readings instead.
         if (maxCount == 7200) {
             //本地的血糖，最多有7200个，这个里面会缺失数据。所以数量需要是直接相减的。
-            count = 7200 - sg.getSgPackageNum();
+            count = 7200 - (sg == null ? 0 : sg.getSgPackageNum());
         } else {
-            count = maxCount - queryValidSgCount(patientId);
+            count = maxCount - (wearing == null ? 0 : queryValidSgCount(patientId));
         }
 
         data.setRemainingCount(count);
@@ -1594,6 +1594,9 @@ public class GluJaveScriptInterface {
         //1=成人,2=孕妇早期,3=孕妇晚期
         Integer patientType;
         User user = queryUserByPatientId(patientId, mContext);
+        if (user == null) {
+            return 1;
+        }
         UserEntity userEntity = gson.fromJson(user.getUserInfoStr(), UserEntity.class);
         if (userEntity.isPregnant()) {
             long nowTime = System.currentTimeMillis();
@@ -1640,6 +1643,9 @@ public class GluJaveScriptInterface {
 
     private List<Sg> queryPatientSgPaging(int patientId, int page, int pageSize) {
         Wear wear = getLastWear(patientId);
+        if (wear == null) {
+            return new ArrayList<>();
+        }
         return sgDaoUtils.queryPatientSgPaging(patientId, wear.getWearFlag(), page, pageSize);
     }
 
