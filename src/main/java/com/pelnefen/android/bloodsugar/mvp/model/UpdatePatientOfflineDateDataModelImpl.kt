@@ -27,9 +27,8 @@ class UpdatePatientOfflineDateDataModelImpl: UpdatePatientOfflineDateDataModel {
                                               symptom: String?,
                                               remark: String?,
                                               patientBloodOfflineType: Int) {
-        // Only the first listener given is kept. Later calls reuse it and never use their own
-        // listener argument.
-        if (this.mOnUpdatePatientOfflineDateDataPresenter == null){
+        // The listener given to the latest call is kept and receives the result.
+        if (this.mOnUpdatePatientOfflineDateDataPresenter !== onUpdatePatientOfflineDateDataListener){
             this.mOnUpdatePatientOfflineDateDataPresenter = onUpdatePatientOfflineDateDataListener
         }
         // The request runs on the io scheduler. Both callbacks are delivered on the main thread,
