@@ -1,6 +1,7 @@
 package com.pelnefen.android.bloodsugar.mvp.sqlite;
 
 import android.content.Context;
+import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.database.sqlite.SQLiteOpenHelper;
 import android.util.Log;
@@ -62,13 +63,22 @@ public class MySqHelper extends SQLiteOpenHelper {
     @Override
     public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
         Log.e("dbg","=====onUpgrade======");
-        // Every version increase runs this same single ALTER adding column bg, whatever the
+        // Every version increase adds column bg when table sg lacks it, whatever the
         // starting version.
-        if (newVersion > oldVersion) {
+        if (newVersion > oldVersion && !hasColumn(db, "sg", "bg")) {
             db.execSQL("ALTER TABLE sg"
                     + " ADD  bg varchar(100);");
         }
 
+    }
+
+    private static boolean hasColumn(SQLiteDatabase db, String table, String column) {
+        Cursor c = db.rawQuery("select * from " + table + " limit 0", null);
+        try {
+            return c.getColumnIndex(column) >= 0;
+        } finally {
+            c.close();
+        }
     }
 
 }
