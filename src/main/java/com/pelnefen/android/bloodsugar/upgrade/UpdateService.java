@@ -33,18 +33,27 @@ public class UpdateService extends Service {
      */
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
+        if (intent == null) {
+            stopSelf(startId);
+            return START_NOT_STICKY;
+        }
         downloadUrl = intent.getExtras().getString(DOWNLOAD_URL);
         LogUtil.i(TAG, "升级下载地址是：" + downloadUrl);
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+            receiver = null;
+        }
+        mApkName = "glu_" + System.currentTimeMillis() + ".apk";
         receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
                 unregisterReceiver(receiver);
+                receiver = null;
                 //利用Intent启动系统的文件安装器进行安装
                 Intent install = new Intent(Intent.ACTION_VIEW);
                 install.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);//必须添加该flag
-                mApkName = "glu_" + System.currentTimeMillis() + ".apk";
                 LogUtil.i("hl", "downlaod apk name = " + mApkName);
-                install.setDataAndType(Uri.fromFile(new File(Environment.getExternalStorageDirectory() + "/glu/" + mApkName)),
+                install.setDataAndType(Uri.fromFile(new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS), mApkName)),
                         "application/vnd.android.package-archive");
                 startActivity(install);
                 stopSelf();
@@ -53,6 +62,15 @@ public class UpdateService extends Service {
         registerReceiver(receiver, new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE));
         startDownload();
         return START_STICKY;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+            receiver = null;
+        }
+        super.onDestroy();
     }
 
     /**
