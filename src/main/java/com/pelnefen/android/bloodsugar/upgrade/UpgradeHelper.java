@@ -92,6 +92,8 @@ public class UpgradeHelper {
                         .request();
             }
 
+        } else {
+            downloadAPK(upgradeInfo.getFinalUrl(),upgradeInfo);
         }
     }
     /**
@@ -187,6 +189,9 @@ public class UpgradeHelper {
         this.closeAlertDialog();
 
         this.unregisterReceiver();
+        if (activity != null) {
+            activity.getContentResolver().unregisterContentObserver(downloadChangeObserver);
+        }
     }
 
     public void unregisterReceiver() {
@@ -208,6 +213,9 @@ public class UpgradeHelper {
             query.setFilterById(mReqId);
             Cursor cur = UpgradeUtils.getDownloadManager(activity).query(query);
             if (cur == null || !cur.moveToFirst()) {
+                if (cur != null) {
+                    cur.close();
+                }
                 return;
             }
             int total = 0;
@@ -216,6 +224,7 @@ public class UpgradeHelper {
             int DOWNLOAD_NOW = cur.getColumnIndex(DownloadManager.COLUMN_BYTES_DOWNLOADED_SO_FAR);
             total = cur.getInt(total_index);
             siz = cur.getInt(DOWNLOAD_NOW);
+            cur.close();
 
             double pro = Math.floor((float) siz / (float) total * 100);
             displayDownloadPercent(siz, total);
