@@ -44,8 +44,8 @@ fun Context.toast(textRes: Int, time: Int = 0) {
 }
 
 /**
- * Suspends until the user taps yes (true) or no (false); cancelling the caller dismisses the
- * dialog.
+ * Suspends until the user taps yes (true) or no (false), or closes the dialog another way
+ * (false); cancelling the caller dismisses the dialog.
  */
 suspend fun Context.showDialog(message: String): Boolean {
     return suspendCancellableCoroutine { cont ->
@@ -64,6 +64,9 @@ suspend fun Context.showDialog(message: String): Boolean {
         btnNo.setOnClickListener {
             cont.resume(false)
             dialog.dismiss()
+        }
+        dialog.setOnDismissListener {
+            if (cont.isActive) cont.resume(false)
         }
         dialog.show()
         cont.invokeOnCancellation {
@@ -105,6 +108,7 @@ suspend fun AppCompatActivity.showDialog(message: String): Boolean {
                 }
                 // Once the dialog closes, the observer is no longer needed.
                 dialog.setOnDismissListener {
+                    if (cont.isActive) cont.resume(false)
                     lifecycle.removeObserver(lifecycleObserver)
                 }
                 dialog.show()
