@@ -1,23 +1,25 @@
 package com.pelnefen.android.bloodsugar.utils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
+import java.util.Locale;
 
 public class DoubleUtil {  
 	/**
 	 * 设置double类型小数位精确度
 	 */
 	
-	static DecimalFormat decimalFormatZero= new DecimalFormat("0");
+	static DecimalFormat decimalFormatZero= new DecimalFormat("0", new DecimalFormatSymbols(Locale.US));
 	/**
 	 * Pattern "0" drops the fraction, and each 0 after the point fixes one more decimal place, so
 	 * "0.00" turns 1.5 into "1.50".
 	 */
-	static DecimalFormat decimalFormatOne= new DecimalFormat("0.0");
-	static DecimalFormat decimalFormatTwo= new DecimalFormat("0.00");
-	static DecimalFormat decimalFormatThree= new DecimalFormat("0.000");
-	static DecimalFormat decimalFormatFour= new DecimalFormat("0.0000");
-	static DecimalFormat decimalFormatFive= new DecimalFormat("0.00000");
-	static DecimalFormat decimalFormatSix= new DecimalFormat("0.000000");
+	static DecimalFormat decimalFormatOne= new DecimalFormat("0.0", new DecimalFormatSymbols(Locale.US));
+	static DecimalFormat decimalFormatTwo= new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
+	static DecimalFormat decimalFormatThree= new DecimalFormat("0.000", new DecimalFormatSymbols(Locale.US));
+	static DecimalFormat decimalFormatFour= new DecimalFormat("0.0000", new DecimalFormatSymbols(Locale.US));
+	static DecimalFormat decimalFormatFive= new DecimalFormat("0.00000", new DecimalFormatSymbols(Locale.US));
+	static DecimalFormat decimalFormatSix= new DecimalFormat("0.000000", new DecimalFormatSymbols(Locale.US));
 
     /**
      * Rounds by formatting to text and parsing back, e.g. 3.14159 with StayNum 2 gives "3.14" and
@@ -98,11 +100,11 @@ public class DoubleUtil {
   
     
     /**
-     * Accepts unsigned digits with an optional separator and more digits, such as "12.5"; "-1" and
-     * ".5" are rejected.
+     * Accepts unsigned digits with an optional decimal point and more digits, such as "12.5";
+     * "-1", ".5" and "12a5" are rejected.
      */
     public static boolean isNumber(String oids) {
-		String reg = "^[0-9]+(.[0-9]+)?$";
+		String reg = "^[0-9]+(\\.[0-9]+)?$";
 		return oids.matches(reg);
 	}
 	
