@@ -9,14 +9,17 @@ import java.nio.channels.FileChannel;
 public class FileUtil {
 
     /**
-     * 用通道复制文件，目标已存在时覆盖
+     * 用通道复制文件，目标已存在时覆盖；失败时删掉不完整的目标并返回 false
      */
-    public static void nioTransferCopy(File source, File target) {
+    public static boolean nioTransferCopy(File source, File target) {
         try (FileChannel in = new FileInputStream(source).getChannel();
              FileChannel out = new FileOutputStream(target).getChannel()) {
             in.transferTo(0, in.size(), out);
+            return true;
         } catch (IOException e) {
             e.printStackTrace();
+            target.delete();
+            return false;
         }
     }
 }
