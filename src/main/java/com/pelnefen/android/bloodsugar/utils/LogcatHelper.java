@@ -52,9 +52,10 @@ public class LogcatHelper {
 	}
 
 	public void start() {
-		if (mLogDumper == null)
+		if (mLogDumper == null) {
 			mLogDumper = new LogDumper(String.valueOf(mPId), PATH_LOGCAT);
-		mLogDumper.start();
+			mLogDumper.start();
+		}
 	}
 
 	/**
@@ -92,7 +93,7 @@ public class LogcatHelper {
 	private class LogDumper extends Thread {
 		private Process logcatProc;
 		private BufferedReader mReader = null;
-		private boolean mRunning = true;
+		private volatile boolean mRunning = true;
 		String cmds = null;
 		private String mPID = "";
 		private FileOutputStream out = null;
