@@ -27,11 +27,13 @@ class RetrofitUtils<T> {
         fun create(url: String): Retrofit {
             val level: HttpLoggingInterceptor.Level
             //设置请求过滤的水平,body,basic,headers
-            level = HttpLoggingInterceptor.Level.BODY
+            level = if (Log.isLoggable("RetrofitUtils", Log.DEBUG)) HttpLoggingInterceptor.Level.BODY else HttpLoggingInterceptor.Level.NONE
 
             //新建log拦截器
             val loggingInterceptor = HttpLoggingInterceptor(HttpLoggingInterceptor.Logger { message -> loge("RetrofitUtils", "OkHttp: $message") })
-            // BODY logs full request and response bodies, and loge sends them at error level.
+            // BODY, used only while the "RetrofitUtils" tag is loggable at DEBUG, logs full
+            // request and response bodies, and loge sends them at error level; otherwise nothing
+            // is logged.
             loggingInterceptor.level = level
 
             //定制OkHttp
