@@ -34,6 +34,7 @@ class ScreenManager {
         if (activityStack == null) {
             activityStack = Stack()
         }
+        activityStack!!.removeAll { it.isFinishing }
         activityStack!!.add(activity)
     }
 
