@@ -131,6 +131,9 @@ public class StringUtil {
     public static String subStringFromRightToLeft(String path,String keyword1,String keyword2){
         //  在keyword1的最后一次出现时截取path
         int endIndex = path.lastIndexOf(keyword1);
+        if (endIndex < 0) {
+            endIndex = path.length();
+        }
         // E.g. "/a/b/c.txt" with "." and "/" cuts to "/a/b/c" and returns "c". The +1 skips
         // exactly one character of keyword2.
         String endStr = path.substring(0,endIndex);
