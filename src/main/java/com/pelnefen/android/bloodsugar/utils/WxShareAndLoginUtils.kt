@@ -115,7 +115,7 @@ class WxShareAndLoginUtils {
             val thumbBmp = Bitmap.createScaledBitmap(bitmap, 50, 50, true)
             // The caller's bitmap is recycled once the 50x50 thumbnail exists, so callers must not
             // draw or reuse it after this call.
-            bitmap.recycle()
+            if (thumbBmp !== bitmap) bitmap.recycle()
             msg.thumbData = WxUtil.bmpToByteArray(thumbBmp, true)
 
             // 构造一个Req
@@ -150,7 +150,7 @@ class WxShareAndLoginUtils {
             } else {
                 thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true)
                 // The caller's bitmap is recycled here as well, so it is unusable after sharing.
-                bitmap.recycle()
+                if (thumbBmp !== bitmap) bitmap.recycle()
             }
 
             msg.thumbData = WxUtil.bmpToByteArray(thumbBmp, true)
