@@ -34,6 +34,7 @@ public class LtBleBusiData {
             DataObj dtObj = initObj(dataPos,dataLen,_data);
             listObj.add(dtObj);
             dataLen -= GLU_BLE_SUB_DATA_LEN;
+            dataPos += GLU_BLE_SUB_DATA_LEN;
         }
     }
 
@@ -46,12 +47,12 @@ public class LtBleBusiData {
         // Each field is read only if dataLen covers its byte, and uncovered fields stay 0. _data
         // must hold at least dataPos plus min(dataLen, 6) bytes.
         if(dataLen > 1){
-            ret.pkgNo = _data[dataPos + 1];
+            ret.pkgNo = _data[dataPos + 1] & 0xFF;
             if(dataLen > 2){
                 // The low byte comes first: 0x10 then 0x02 gives 16 + 512 = 528.
                 ret.pkgNo += (_data[dataPos + 2]<< 8);
                 if(dataLen > 3){
-                    ret.current = _data[dataPos + 3];
+                    ret.current = _data[dataPos + 3] & 0xFF;
                     if(dataLen > 4){
                         ret.current += (_data[dataPos + 4]<< 8);
                         if(dataLen > 5) {
