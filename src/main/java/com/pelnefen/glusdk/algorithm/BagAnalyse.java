@@ -403,7 +403,7 @@ public class BagAnalyse {
             if (preTemp.equals("4")) {
                 // A current record that would run past the last character is skipped without
                 // opening a bag or advancing bagIndex.
-                if (curIndex + 6 > (bagDataLength - 1)) {
+                if (curIndex + 6 > bagDataLength) {
                     curIndex += 6;
                     continue;
                 }
@@ -490,6 +490,8 @@ public class BagAnalyse {
 
             } else if (strTemp.equals("D4")) {
                 curIndex += 8;
+            } else {
+                break;
             }
         }
         return bags;
