@@ -44,7 +44,7 @@ public class DoubleUtil {
 			mulitple = 10000;
 			break;
 		case 5:
-			value += 0.000005;
+			value += 0.0000051;
 			mulitple = 100000;
 			break;
 		case 6:
