@@ -14,7 +14,7 @@ public class BtDataPackageMgr {
 
     private static final String TAG = "BtDataPackageMgr-glu";
 
-    private static BtDataPackageMgr mInstance;
+    private static volatile BtDataPackageMgr mInstance;
 
     public static BtDataPackageMgr getInstance() {
         if( null==mInstance ) {
@@ -181,6 +181,7 @@ public class BtDataPackageMgr {
         mBleService.disconnect();
         mBleService.close(); 
         
+        getHandler().removeCallbacks(getRunnableBleResult());
         getHandler().postDelayed(getRunnableBleResult(), delayMs);
     }
     
