@@ -88,8 +88,8 @@ class InsulinActivity : BaseActivity() {
         appBar.setOnRightButtonClickListener {
             MainScope().launch {
                 // The scan runs on IO for at most 30 seconds; the timeout surfaces as an
-                // exception, which is caught so the scanner is stopped and the picker still
-                // follows.
+                // exception, which is caught so the scanner is stopped. The picker follows only
+                // when a device was found; otherwise a toast says none was found.
                 withContext(Dispatchers.IO) {
                     try {
                         withTimeout(30.toDuration(DurationUnit.SECONDS)) {
@@ -349,8 +349,7 @@ class InsulinActivity : BaseActivity() {
                         }
                     } finally {
                         // Runs whether block succeeds or throws; disconnect comes before close.
-                        gatt.disconnect()
-                        gatt.close()
+                        InsulinBle.destroy()
                         Log.d("web", "断开连接")
                     }
                 } catch (e: Exception) {
