@@ -218,7 +218,7 @@ class Ble2Activity : BaseActivity(), BluetoothDeviceApapter.ICallback {
             Log.e("tag", ignore.toString())
         }
         unbindService(mServiceConnection)
-        mBleService!!.stopSelf()
+        mBleService?.stopSelf()
         mBleService = null
     }
 
