@@ -106,9 +106,9 @@ class LongTermMonitoringActivity : BaseActivity() {
         } else {
             //读取开始监测时间
             startTime =  SharePreferUtil.getString("time_polarizationStart", "")
-            // Needs at least 19 characters, or substring throws. It uses the same reformatting as
-            // the incoming extras, so both branches show "yyyy.MM.dd HH:mm:ss".
-            startTime = startTime!!.substring(0,19).replace("-",".").replace("T"," ")
+            // Keeps at most 19 characters. It uses the same reformatting as the incoming extras, so
+            // both branches show "yyyy.MM.dd HH:mm:ss".
+            startTime = startTime.orEmpty().take(19).replace("-",".").replace("T"," ")
             // The end of the range is the current time, in the same pattern as startTime so the
             // report conversion works on both.
             nowTime = SimpleDateFormat("yyyy.MM.dd HH:mm:ss").format(Date(System.currentTimeMillis())) //分析时间
