@@ -256,7 +256,7 @@ class AddorEditSgValueSgActivity : BaseActivity(), AddPatientOfflineDateDataView
                         showProgressDialog("添加中...")
                         addPatientOfflineDateDataPresenter = AddPatientOfflineDateDataPresenterImpl(this)
                         // isHavaInfo has just replaced sgValue with trimmed text, so it is never
-                        // null here. A non-empty value that is not a number makes toFloat throw.
+                        // null here, and it has refused a non-empty value that is not a number.
                         // An empty field sends null.
                         if (!sgValue.equals("") && sgValue!=null) {
                             addPatientOfflineDateDataPresenter!!.adPatientOfflineDateData(token!!, patientId, updateDate, timeValue!!, sgValue?.toFloat(), insulinValue, exerciseValue, restaurantValue, drugValue, foodClassValue, customValue, 0)
@@ -358,6 +358,10 @@ class AddorEditSgValueSgActivity : BaseActivity(), AddPatientOfflineDateDataView
                     && insulinValue.equals("") && customValue.equals("") && foodClassValue.equals("")
                     && exerciseValue == null) {
                 ToastUtil.ShowToast("除时间外，至少选择一项才可保存！")
+                return false
+            }
+            if (sgValue != "" && sgValue!!.toFloatOrNull() == null) {
+                ToastUtil.ShowToast("请输入正确的血糖值")
                 return false
             }
             return true

@@ -223,8 +223,8 @@ class AddorEditSgValueSgActivity : BaseActivity(), AddPatientOfflineDateDataView
 				if (operation == null || operation != 1) {
 					showProgressDialog("修改中...")
 					updatePatientOfflineDateDataPresenter = UpdatePatientOfflineDateDataPresenterImpl(this)
-					// An empty value is sent as null. Text that is not a number makes toFloat
-					// throw.
+					// An empty value is sent as null. Text that is not a number is rejected by
+					// isHavaInfo.
 					if (sgValue != "" && sgValue != null) {
 						updatePatientOfflineDateDataPresenter!!.updatePatientOfflineDateData(accessToken, patientBloodOfflineDateData1, patientId,
 								separateTime, timeValue!!, sgValue?.toFloat(), insulinValue,
@@ -340,6 +340,9 @@ class AddorEditSgValueSgActivity : BaseActivity(), AddPatientOfflineDateDataView
 			return false
 		} else if (sgValue == "" && restaurantValue == "" && drugValue == "" && insulinValue == "" && customValue == "" && foodClassValue == "" && exerciseValue == null) {
 			ToastUtil.ShowToast("除时间外，至少选择一项才可保存！")
+			return false
+		} else if (sgValue != "" && sgValue!!.toFloatOrNull() == null) {
+			ToastUtil.ShowToast("请输入正确的血糖值")
 			return false
 		} else {
 			return true
