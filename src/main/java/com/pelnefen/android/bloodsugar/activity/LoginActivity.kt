@@ -154,8 +154,9 @@ class LoginActivity : BaseActivity(), LoginView, SendMessageView {
     }
 
     /**
-     * Resumes with the button the user picked and persists that choice. Callers return right after
-     * showing it, so agreeing does not continue the login; the user has to tap again.
+     * Resumes with the button the user picked and persists that choice, or with false when the
+     * dialog is cancelled. Callers return right after showing it, so agreeing does not continue
+     * the login; the user has to tap again.
      */
     private suspend fun showAgreementDialog(): Boolean = suspendCoroutine { cont ->
         val dialog = AlertDialog.Builder(this)
@@ -173,6 +174,7 @@ class LoginActivity : BaseActivity(), LoginView, SendMessageView {
                 agreeUserAgreement = false
                 cont.resume(false)
             }
+            .setOnCancelListener { cont.resume(false) }
             .create()
         val textView = TextView(dialog.context)
         textView.setTextColor(Color.BLACK)
