@@ -214,7 +214,7 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
                 val curDate = Date(System.currentTimeMillis())//获取当前时间
                 val str = formatter.format(curDate)
                 val year: Int = Integer.parseInt(str)
-                val age = year - Integer.parseInt(entity.dateOfBirth!!.substring(0, 4))
+                val age = if (entity.dateOfBirth.isNullOrEmpty()) 0 else year - Integer.parseInt(entity.dateOfBirth!!.substring(0, 4))
                 /**
                  * error：加载失败默认显示头像
                  */
@@ -867,6 +867,7 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
                 bmp.compress(Bitmap.CompressFormat.JPEG, 100, fout)
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
+                return
             } finally {
                 try {
                     fout?.flush()
@@ -912,8 +913,8 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
             updateUserDetailsPresenter!!.updateUserDetails(accessToken!!, userId!!, null, null, name, null, null, null, null, null, null, null, null, null, null, null, null,hbA1C)
         }
         // Type 2 comes back with result code 5 and the value as a string in "hbA1C"; it must parse
-        // as a float or toFloat throws. The local value shadows the field, which stays unchanged
-        // here.
+        // as a float or toFloat throws. The local value shadows the field, which is set only when
+        // the apiType 24 reply arrives.
         if (requestCode == 2 && resultCode == 5) {
             apiType = 24
             val  hbA1C = data!!.getStringExtra("hbA1C")
@@ -934,6 +935,7 @@ class PersonalInfoActivity : BaseActivity(), DocumentView, UpdateUserDetailsView
     *grantResults   请求结果数组
     * */
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        if (grantResults.isEmpty()) return
         // Only code 1 is handled. permissions[0] decides the follow-up: the camera permission
         // leads to the camera, any other permission to the album.
         when (requestCode) {
