@@ -234,9 +234,13 @@ class BindDoctorActivity : BaseActivity(), DoctorListView, BindDoctorView {
                 doctorListAdapter.notifyDataSetChanged()
             } else {
                 canLoadMore = false
+                refereshListView.finishRefresh()
+                refereshListView.finishLoadMore()
             }
         } else {
             canLoadMore = false
+            refereshListView.finishRefresh()
+            refereshListView.finishLoadMore()
         }
         // The empty view appears only when the first page has no records. An empty later page
         // keeps the rows already shown.
