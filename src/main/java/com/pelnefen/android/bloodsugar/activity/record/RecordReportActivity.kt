@@ -204,8 +204,9 @@ class RecordReportActivity : BaseActivity(), AddRecordDataView, UploadView {
                 }
                 if (mLocalUrls.size > 0) {
                     showProgressDialog("处理中")
+                    val urls = ArrayList<String>(mLocalUrls)
                     val thread = Thread {
-                        for (item in mLocalUrls) {
+                        for (item in urls) {
                             uploadLocalUrl(item)
                         }
                     }
