@@ -203,6 +203,10 @@ class BgValueSettingActivity : BaseActivity() {
             }
         }
         if (cbEvent != null) {//修改时间
+            if (localWear == null) {
+                ToastUtil.ShowToast("所选时间超出佩戴周期")
+                return
+            }
             val datetimeStr = findViewById<TextView>(R.id.tv_bg_date).text.toString()
             val datetime: String
             val sdf = SimpleDateFormat("yyyy-MM-dd HH:mm")
