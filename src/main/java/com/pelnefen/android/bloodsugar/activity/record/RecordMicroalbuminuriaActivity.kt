@@ -123,8 +123,8 @@ class RecordMicroalbuminuriaActivity : BaseActivity(), AddRecordDataView {
 
                 .build<String>()
         (options as OptionsPickerView<String>).setNPicker(valueOptionsList, unitOptionsList, null)
-        // The picker opens on "0" and "mg/L" whatever tv_micro currently shows.
-        options!!.setSelectOptions(0, 0)
+        // The picker opens on "20" and "mg/L", the value tv_micro shows at first.
+        options!!.setSelectOptions(valueOptionsList!!.indexOf("20"), 0)
 
     }
 
