@@ -33,7 +33,7 @@ class EventRecordDetailDietMainFragment : BaseFragment() {
         setTitleStyle(1)
         // fm must be set before setTabSelection, which dereferences it with !!. Calling
         // setTabSelection earlier throws.
-        fm =fragmentManager
+        fm =childFragmentManager
         setTabSelection(1)
     }
 

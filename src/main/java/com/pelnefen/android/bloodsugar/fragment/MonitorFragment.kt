@@ -60,7 +60,7 @@ class MonitorFragment : BaseFragment(), ChangeFragmentBroadcast.ChangeListener {
     override fun initData() {
         setTitleStyle(1)
         registBroadcast()
-        fm = fragmentManager
+        fm = childFragmentManager
         setTabSelection(mCurrentTabIndex)
     }
 
