@@ -46,6 +46,7 @@ import com.pelnefen.android.bloodsugar.view.CustomDialog
 import com.zhy.autolayout.AutoRelativeLayout
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -102,7 +103,7 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
                 var deviceID: String
                 deviceID = if (!AppUtils.isTablet(this)) {
                     val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                    tm.deviceId // 获取设备唯一标示码，可换成IMEI
+                    readDeviceId(tm) // 获取设备唯一标示码，可换成IMEI
                 } else {
                     AppUtils.getDeviceId(this) //获取pad设备的DeviceId
                 }
@@ -116,7 +117,7 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
             val deviceID: String
             if (!AppUtils.isTablet(this)) {
                 val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                deviceID = tm.deviceId // 获取设备唯一标示码，可换成IMEI
+                deviceID = readDeviceId(tm) // 获取设备唯一标示码，可换成IMEI
             } else {
                 deviceID = AppUtils.getDeviceId(this) //获取pad设备的DeviceId
             }
@@ -137,6 +138,16 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
     override fun initView() {
         registBroadcast()
         fm = supportFragmentManager
+        for (f in fm!!.fragments) {
+            when (f) {
+                is HomePagerFragment -> homePagerFragment = f
+                is HomePagerNoWearFragment -> homePagerNoWearFragment = f
+                is HistoricalRecordsFragment -> historicalRecordsFragment = f
+                is ReferenceMarkRecordFragment -> referenceMarkRecordFragment = f
+                is CommonSenseOfPatientsFragment -> commonSenseOfPatientsFragment = f
+                is MyFragment -> myFragment = f
+            }
+        }
         val intent = intent
         // Missing extras fall back to tab-1 page 0 and the no-wear fragment.
         whichPager = intent.getIntExtra("whichPager", 0)
@@ -246,7 +257,7 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
             1 -> if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && permissions[0] == Manifest.permission.READ_PHONE_STATE) {
                 if (!AppUtils.isTablet(this)) {
                     val tm = getSystemService(Context.TELEPHONY_SERVICE) as TelephonyManager
-                    val imeiStrOrigin: String = tm.deviceId // 获取设备唯一标示码，可换成IMEI
+                    val imeiStrOrigin: String = readDeviceId(tm) // 获取设备唯一标示码，可换成IMEI
                     hanler.sendMessage(hanler.obtainMessage(Constant.BIND_JPUSH_ALIAS_SEQUEN, imeiStrOrigin))
                 } else {
                     val deviceId: String = AppUtils.getDeviceId(this) //获取pad设备的DeviceId
@@ -339,8 +350,19 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
         return super.onKeyDown(keyCode, event)
     }
 
+    private fun readDeviceId(tm: TelephonyManager): String {
+        return try {
+            tm.deviceId ?: AppUtils.getDeviceId(this)
+        } catch (e: SecurityException) {
+            AppUtils.getDeviceId(this)
+        }
+    }
+
+    private val disposables = CompositeDisposable()
+
     override fun onDestroy() {
         super.onDestroy()
+        disposables.clear()
         // The dialog is dismissed before the activity goes away so its window is not leaked.
         if (null != customDialog) {
             customDialog!!.dismiss()
@@ -409,7 +431,7 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
     private fun getNetVersion() {
         val call = (RetrofitUtils.getService(Constant.REQUEST_BASE_URL,
                 RetrofitService::class.java) as RetrofitService).LoadLatestVersion(1)
-        call.subscribeOn(Schedulers.io())
+        disposables.add(call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { result ->
                     if (null != result) {
@@ -437,7 +459,7 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
                             }
                         }
                     }
-                }, Consumer { throwable -> Log.e("update", "==" + throwable.message) })
+                }, Consumer { throwable -> Log.e("update", "==" + throwable.message) }))
     }
 
     //更新提示对话框
@@ -529,30 +551,22 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
     }
 
     private fun versionParser() {
-
-        var newVersion_str = newVersionName.replace(".", "")
-        var oldVersion_str = oldVersionName.replace(".", "")
-        // Only lengths 2 and 3 are padded; a 1-digit or 4-plus-digit string is compared as it
-        // stands.
-        if (newVersion_str.length == 2) {
-            newVersion_str += "00"
-        } else if (newVersion_str.length == 3) {
-            newVersion_str += "0"
-        }
-        if (oldVersion_str.length == 2) {
-            oldVersion_str += "00"
-        } else if (oldVersion_str.length == 3) {
-            oldVersion_str += "0"
-        }
-        // Dots are stripped and 2- or 3-digit results are right-padded to four digits before
-        // comparing as integers: "1.2" becomes 1200 and "1.2.3" becomes 1230, so 1230 > 1200 means
-        // an update. Both names must hold only digits and dots for Integer.valueOf to parse them.
-        if (Integer.valueOf(newVersion_str) > Integer.valueOf(oldVersion_str)) {
-            isNeedUpdate = true
-        } else {
-            isNeedUpdate = false
-        }
+        // The versions are compared part by part as numbers, with missing parts taken as zero:
+        // "1.2.3" is newer than "1.2", and "1.10" newer than "1.9.5". Both names must hold only
+        // digits and dots.
+        isNeedUpdate = compareVersions(newVersionName, oldVersionName) > 0
         SharePreferUtil.putBoolean("isNeedUpdate", isNeedUpdate)
+    }
+
+    private fun compareVersions(a: String, b: String): Int {
+        val pa = a.split(".")
+        val pb = b.split(".")
+        for (i in 0 until maxOf(pa.size, pb.size)) {
+            val x = if (i < pa.size) pa[i].toInt() else 0
+            val y = if (i < pb.size) pb[i].toInt() else 0
+            if (x != y) return x.compareTo(y)
+        }
+        return 0
     }
 
 
