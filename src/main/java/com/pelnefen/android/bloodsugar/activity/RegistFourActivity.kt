@@ -223,6 +223,9 @@ class RegistFourActivity : BaseActivity() {
         if (isPregnantN) {
             isPregnant = false
         }
+        if (!isPregnantY) {
+            pregnantTime = ""
+        }
         // Stays null until one family-history button is checked; the check below rejects that
         // case.
         if (isFamilyHistoryY) {
