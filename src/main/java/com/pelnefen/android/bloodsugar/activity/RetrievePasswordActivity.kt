@@ -40,7 +40,12 @@ class RetrievePasswordActivity : BaseActivity(), SendMessageView {
     }
 
     override fun sendMessageViewFailed(message: String?) {
-
+        dismissProgressDialog()
+        if (TextUtils.isEmpty(message)) {
+            ToastUtil.ShowToast("短信发送失败")
+        } else {
+            ToastUtil.ShowToast(message!!)
+        }
     }
 
     override fun initView() {
