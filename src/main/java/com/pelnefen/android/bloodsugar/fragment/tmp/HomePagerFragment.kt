@@ -102,8 +102,8 @@ class HomePagerFragment : BaseFragment(),
 
     var shareList = ArrayList<SgEntity>()
     /**
-     * Gates getFaildList. It is set to false when the table is read and to true when a batch
-     * response arrives.
+     * Gates getFaildList. It is set to false when the table is read and back to true when a
+     * batch response arrives or nothing is left to send.
      */
     var synchonizedFlag = true
 
@@ -411,12 +411,12 @@ class HomePagerFragment : BaseFragment(),
 
     /**
      * result must not be empty, because its last entry's bloodCbValue becomes the reference.
-     * before_K falls back to the stored "Bg" when no K was saved.
+     * before_K falls back to 0 when no K was saved.
      */
     override fun patientOfflineDataViewSuccess(result: ArrayList<PatientOfflineDataEntity>) {
         Bg = result[result.size - 1].bloodCbValue.toFloat()
         SharePreferUtil.putFloat("Bg", Bg)
-        before_K = SharePreferUtil.getFloat("before_K", SharePreferUtil.getFloat("Bg", 0.0f))
+        before_K = SharePreferUtil.getFloat("before_K", 0.0f)
         correctResult = SharePreferUtil.getInt("correctResult", 0)
         // K blends the new ratio with the previous K. For example, with X3 0.9, corrected value
         // 100, Bg 5 and before_K 18, K is 0.9 * 20 + 0.1 * 18 = 19.8. On a first reference, K is
@@ -437,6 +437,7 @@ class HomePagerFragment : BaseFragment(),
                 real_K = before_K
             } else {
                 before_K = real_K
+                SharePreferUtil.putFloat("Bg", 0f)
             }
             Bg = 0f
             SharePreferUtil.putFloat("before_K", before_K)
