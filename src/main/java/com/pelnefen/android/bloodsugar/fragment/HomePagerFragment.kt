@@ -1065,10 +1065,10 @@ class HomePagerFragment(): BaseFragment(), WearingView, OnlineDataView, UpdateBg
         if (sg>=0 && sg<3.9){
             v!!.iv_homepager2_top.setBackgroundResource(R.drawable.bg_img_home_06)
             v!!.iv_homepager2_state.setBackgroundResource(R.drawable.bg_img_home_07)
-        }else if(sg>=3.9 && sg<=7.8){
+        }else if(sg>=3.9 && sg<=7.8f){
             v!!.iv_homepager2_top.setBackgroundResource(R.drawable.bg_img_home_02)
             v!!.iv_homepager2_state.setBackgroundResource(R.drawable.bg_img_home_03)
-        }else if(sg>7.8){
+        }else if(sg>7.8f){
             v!!.iv_homepager2_top.setBackgroundResource(R.drawable.bg_img_home_04)
             v!!.iv_homepager2_state.setBackgroundResource(R.drawable.bg_img_home_05)
         }else{
