@@ -144,6 +144,8 @@ class HistoricalRecordsFragment: BaseFragment(), WearingTimesView,UpdateBgBroadc
         accessToken=SharePreferUtil.getString("accessToken","")!!
         patientId=SharePreferUtil.getInt("patientId",0)
         wearingTimesPresenter= WearingTimesPresenterImpl(this)
+        pageNum=1
+        canLoadMore=true
         wearingTimesPresenter!!.loadPrivateEquipmentPatientlistWearingTimesTOios(accessToken,patientId,1,10)
         // The header is added only once, even if initData runs again. On older platform versions a
         // ListView header must be added before setAdapter.

@@ -110,6 +110,7 @@ class HistoricalRecordsFragment : BaseFragment(), WearingTimesView , UpdateBgBro
     override fun DeleteWearingHourMonitorFailed(message: String?) {
         closeDialog()
         Log.e(ACTION_TAG,"=====${message}")
+        message?.let { ToastUtil.ShowToast(it) }
     }
     override fun initData() {
         registBroadcast()
