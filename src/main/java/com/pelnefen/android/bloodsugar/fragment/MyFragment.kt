@@ -57,11 +57,11 @@ class MyFragment : BaseFragment(), UpdateBgBroadcast.UpadteListener {
             // pregnancy is shown instead (defaults 20 and "男").
             val options = RequestOptions()
                     .error(AppUtils.getSrc(age, gender, isHuaiyun))
-            Glide.with(this).load(avatar).apply(options)
-                    .into(requireView().findViewById<CircleImageView>(R.id.ci_my))
+            view?.let { Glide.with(this).load(avatar).apply(options)
+                    .into(it.findViewById<CircleImageView>(R.id.ci_my)) }
         }else if (operation == 2) {
             fullName = intent.getStringExtra("avatar")
-            requireView().findViewById<TextView>(R.id.tv_my_name).text = fullName
+            view?.findViewById<TextView>(R.id.tv_my_name)?.text = fullName
         }
 
     }
