@@ -146,7 +146,7 @@ class WxShareAndLoginUtils {
                         R.drawable.wx_share_logo)
                 // For example, a 300x200 logo becomes a 150x150 thumbnail.
                 thumbBmp = Bitmap.createScaledBitmap(thumb, THUMB_SIZE, THUMB_SIZE, true)
-                thumb.recycle()
+                if (thumbBmp !== thumb) thumb.recycle()
             } else {
                 thumbBmp = Bitmap.createScaledBitmap(bitmap, THUMB_SIZE, THUMB_SIZE, true)
                 // The caller's bitmap is recycled here as well, so it is unusable after sharing.
