@@ -138,14 +138,17 @@ public class MQSDKCollectionForward {
     private static final int MSG_RE_SCAN = 1;
 
     /**
-     * Does nothing when there is no adapter. Bluetooth must be on for the LE scanner to be
-     * available.
+     * Does nothing when there is no adapter, or when Bluetooth is off and the LE scanner is
+     * unavailable.
      */
     private void scanDevice() {
         if (mBluetoothAdapter != null) {
             List<ScanFilter> filters = buildScanFilters();
             ScanSettings settings = buildScanSettings();
-            mBluetoothAdapter.getBluetoothLeScanner().startScan(filters, settings, mLeScanCallback);
+            BluetoothLeScanner scanner = mBluetoothAdapter.getBluetoothLeScanner();
+            if (scanner != null) {
+                scanner.startScan(filters, settings, mLeScanCallback);
+            }
         }
     }
 
@@ -213,7 +216,10 @@ public class MQSDKCollectionForward {
      * teardown. mBluetoothAdapter must be non-null. Always returns 0.
      */
     public int TurnOffBluetoothConnection() {
-        mBluetoothAdapter.getBluetoothLeScanner().stopScan(mLeScanCallback);
+        BluetoothLeScanner scanner = mBluetoothAdapter.getBluetoothLeScanner();
+        if (scanner != null) {
+            scanner.stopScan(mLeScanCallback);
+        }
         if (mBluetoothGatt != null) {
             // Disconnect ends the link and close releases the client. After close this GATT object
             // cannot be reused.
@@ -340,8 +346,9 @@ public class MQSDKCollectionForward {
          */
         public boolean enableNotification(BluetoothGatt gatt, UUID BluetoothServiceUUID, UUID characteristicUltoothUuid) {
             // Returns true only when local notification was enabled. Results of the read and
-            // descriptor writes are not checked. If the service or characteristic is missing,
-            // nothing is written and false is returned.
+            // descriptor writes are not checked, and a descriptor write that fails to start is
+            // skipped. If the service or characteristic is missing, nothing is written and false
+            // is returned.
             boolean success = false;
             BluetoothGattService service = gatt.getService(BluetoothServiceUUID);
             if (service != null) {

@@ -1,5 +1,7 @@
 package com.jalrevo.app.mqlibrary;
 
+import android.bluetooth.le.BluetoothLeScanner;
+
 import org.json.JSONException;
 
 /**
@@ -19,8 +21,10 @@ class MQSDKScanDevice$1 implements Runnable {
             MQSDKScanDevice.setScaning(this.owner, false);
             // The scan stops before storing, because the array goes under "result" by reference.
             // Json_SendData2 must already be set.
-            MQSDKScanDevice.getBluetoothAdapter(this.owner).getBluetoothLeScanner()
-                    .stopScan(MQSDKScanDevice.getScanCallback(this.owner));
+            BluetoothLeScanner scanner = MQSDKScanDevice.getBluetoothAdapter(this.owner).getBluetoothLeScanner();
+            if (scanner != null) {
+                scanner.stopScan(MQSDKScanDevice.getScanCallback(this.owner));
+            }
             try {
                 this.owner.Json_SendData2.put("code", 200);
                 this.owner.Json_SendData2.put("result", this.owner.Jsonarray_SendData);
