@@ -462,12 +462,12 @@ public class MQSDKEndMonitor {
                                             // Must run before endTransaction. Without it,
                                             // endTransaction rolls back every insert in this
                                             // batch. Any exception in the loop skips it, so no
-                                            // rows from this response are kept. The config update
-                                            // and the seed row below still run after such a
-                                            // rollback.
+                                            // rows from this response are kept. The exception is
+                                            // then rethrown, so the call ends with 504.
                                             db2.setTransactionSuccessful();//先
                                         }catch (Exception e){
                                             Log.e("MQmessage","循环写入数据库事务失败="+e);
+                                            throw e;
                                         }
                                         finally {
                                             db2.endTransaction();//后

@@ -755,6 +755,10 @@ public class MQSDKSyn
                     }
                     output_code = jSONObject.toString();
                 }
+                finally
+                {
+                    connection.disconnect();
+                }
             }
             catch (Exception e)
             {

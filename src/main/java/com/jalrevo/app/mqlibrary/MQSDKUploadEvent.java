@@ -66,7 +66,8 @@ public class MQSDKUploadEvent {
             String singleLine=null;
             String codeStr=null;
 
-            new DatabaseSqliteHelper(context_get,database,null,1).getWritableDatabase();//打开数据库
+            //打开数据库，随即关闭
+            new DatabaseSqliteHelper(context_get,database,null,1).getWritableDatabase().close();
 
             try {
                 URL url = new URL(Upload_event_url);
