@@ -15,10 +15,24 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 
 /** Job 8: log in by phone and SMS code, LoginActivity -> presenter -> model -> RetrofitService -> backend stand-in. */
 class LoginJobTest : AppTest() {
     private val phone = "13800138000"
+
+    @Test
+    fun agreeingInTheDialogLetsTheNextLoginTapGoOn() {
+        val activity = Robolectric.buildActivity(LoginActivity::class.java).setup().get()
+        activity.findViewById<EditText>(R.id.ce_login_phoneNum).setText(phone)
+        activity.findViewById<EditText>(R.id.ce_login_psw).setText("000000")
+        activity.findViewById<android.view.View>(R.id.bt_login).performClick()
+        waitUntil("the agreement dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<android.view.View>(android.R.id.button1).performClick()
+        idle()
+        activity.findViewById<android.view.View>(R.id.bt_login).performClick()
+        toast("验证码错误")
+    }
 
     @Test
     fun logInWithTheSmsCode() {

@@ -137,6 +137,15 @@ class StartupJobsTest : AppTest() {
     }
 
     @Test
+    fun closingTheFirstRunAgreementWithBackStillGuides() {
+        splash()
+        waitUntil("the agreement dialog") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().cancel()
+        assertEquals(GuideActivity::class.java.name, nextScreen().component!!.className)
+        assertFalse(PreUtils.getBoolean(app, "is_first_open_app", true))
+    }
+
+    @Test
     fun theAgreementOpensFromLoginAndShowsThePolicyPage() {
         val login = open(LoginActivity::class.java)
         login.findViewById<android.view.View>(R.id.tv_agreement).performClick()

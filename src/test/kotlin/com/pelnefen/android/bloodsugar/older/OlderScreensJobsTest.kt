@@ -286,6 +286,7 @@ class OlderScreensJobsTest : AppTest() {
 
     @Test fun job74_oldProfileEditsNameGenderAvatar() {
         val user = profile()
+        server.patients[user.patientId]!!.addProperty("hbA1C", 6.5f)
         val home = start(HomePager2Activity::class.java)
         home.click(R.id.rl_hp_five)
         home.click(R.id.ar_intelligentCustomerService)
@@ -318,6 +319,8 @@ class OlderScreensJobsTest : AppTest() {
         shadowOf(info).receiveResult(camera.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
         waitUntil("the avatar") { SharePreferUtil.getString("avatar", "")!!.startsWith(server.baseUrl + "files/") }
         assertEquals(SharePreferUtil.getString("avatar", ""), server.patients[user.patientId]!!["avatar"].asString)
+        // the edits leave the stored HbA1c as it was
+        assertEquals(6.5f, server.patients[user.patientId]!!["hbA1C"].asFloat)
     }
 
     @Test fun job75_patientEducationListOpensTheCourseware() {

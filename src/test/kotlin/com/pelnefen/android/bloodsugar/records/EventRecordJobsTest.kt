@@ -42,6 +42,7 @@ import com.pelnefen.android.bloodsugar.utils.Constant
 import com.pelnefen.android.bloodsugar.utils.DateUtils
 import com.pelnefen.android.bloodsugar.utils.SharePreferUtil
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -147,6 +148,15 @@ class EventRecordJobsTest : AppTest() {
     @Test
     fun job41_exerciseRecord() {
         val pid = logIn().patientId
+        // with no wear going on there is no period to record in
+        start(MotionRecordActivity::class.java).run {
+            click(R.id.tv_motion_date); pickerOk()
+            click(R.id.tv_motion_type); pickerOk()
+            click(R.id.tv_motion_duration); pickerOk()
+            click(R.id.btn_add)
+            assertEquals("所选时间超出佩戴周期", ShadowToast.getTextOfLatestToast())
+            assertFalse(isFinishing)
+        }
         wearing(pid)
         val a = start(MotionRecordActivity::class.java)
         a.click(R.id.btn_add)

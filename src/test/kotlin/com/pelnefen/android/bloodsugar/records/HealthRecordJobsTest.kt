@@ -70,12 +70,13 @@ class HealthRecordJobsTest : AppTest() {
         user()
         start(RecordBloodPressureActivity::class.java).run {
             click(R.id.layout_high); pickerOk { it[0].value = 80 } // 130
+            click(R.id.layout_low); pickerOk() // opens on the 80 shown, and keeps it
             findViewById<EditText>(R.id.et_remark).setText("晨起")
             submit(this)
         }
         start(RecordBloodFatActivity::class.java).run { pickPhoto(this); submit(this) }
         submit(start(RecordBMIActivity::class.java))
-        submit(start(RecordMicroalbuminuriaActivity::class.java))
+        start(RecordMicroalbuminuriaActivity::class.java).run { click(R.id.layout_micro); pickerOk(); submit(this) }
         submit(start(RecordUrineActivity::class.java))
         stored(recordType.BLOOD_PRESSURE).single().run { assertEquals(listOf("130", "80", "晨起"), listOf(recordValue, recordLowValue, remark)) }
         assertStored(stored(recordType.BLOOD_FAT).single().imgList!!.single().imgUrl)
