@@ -429,8 +429,8 @@ class HomePager2Activity : BaseActivity(), ChangeFragmentBroadcast.ChangeListene
     }
 
     private fun getNetVersion() {
-        val call = (RetrofitUtils.getService(Constant.REQUEST_BASE_URL,
-                RetrofitService::class.java) as RetrofitService).LoadLatestVersion(1)
+        val call = RetrofitUtils.getService(Constant.REQUEST_BASE_URL,
+                RetrofitService::class.java).LoadLatestVersion(1)
         disposables.add(call.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(Consumer { result ->
