@@ -129,9 +129,7 @@ class InsulinActivity : BaseActivity() {
         }
         // Both stored values default to an empty string, so a background lookup by name runs only
         // when a pump was chosen earlier.
-        if (deviceName.isNotBlank() && Constant.permission.none {
-                ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_DENIED
-            }) {
+        if (deviceName.isNotBlank() && blePermissionsGranted()) {
             scan(deviceName)
         }
         webView.addJavascriptInterface(InsulinJSBridge(), "AndroidJSBridge")
@@ -151,12 +149,14 @@ class InsulinActivity : BaseActivity() {
         }
     }
 
+    private fun blePermissionsGranted() = Constant.permission.none {
+        ContextCompat.checkSelfPermission(this, it) == PackageManager.PERMISSION_DENIED
+    }
+
     private fun requestBlePermissions() = MainScope().launch {
         // When no permission is denied, the title bar gets the same layout as after a grant,
         // without asking.
-        if (!Constant.permission.any {
-                ContextCompat.checkSelfPermission(this@InsulinActivity, it) == PackageManager.PERMISSION_DENIED
-            }) {
+        if (blePermissionsGranted()) {
             appBar.initViewsVisible(true, true, false, true)
             return@launch
         }
