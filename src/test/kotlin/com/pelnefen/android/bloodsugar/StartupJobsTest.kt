@@ -12,6 +12,7 @@ import com.idlefish.flutterboost.FlutterBoost
 import com.pelnefen.android.bloodsugar.activity.GuideActivity
 import com.pelnefen.android.bloodsugar.activity.LoginActivity
 import com.pelnefen.android.bloodsugar.activity.MainActivity
+import com.pelnefen.android.bloodsugar.activity.PolarizationActivity
 import com.pelnefen.android.bloodsugar.activity.SplashActivity
 import com.pelnefen.android.bloodsugar.activity.UserAgreementActivity
 import com.pelnefen.android.bloodsugar.activity.home.AdDetailActivity
@@ -134,6 +135,17 @@ class StartupJobsTest : AppTest() {
         idle()
         activity.mImageList[3].performClick()
         assertEquals(LoginActivity::class.java.name, nextScreen().component!!.className)
+    }
+
+    @Test
+    fun leavingTheGuideWhileStillPolarizingOpensThePolarizationScreen() {
+        SharePreferUtil.putBoolean("is_login", true)
+        SharePreferUtil.putBoolean("isWear", true)
+        val activity = Robolectric.buildActivity(GuideActivity::class.java).setup().visible().get()
+        activity.findViewById<ViewPager>(R.id.guidePages).setCurrentItem(3, false)
+        idle()
+        activity.mImageList[3].performClick()
+        assertEquals(PolarizationActivity::class.java.name, nextScreen().component!!.className)
     }
 
     @Test

@@ -36,7 +36,8 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
 
     /**
      * Not logged in goes to login; logged in and not wearing goes home with wearYorN false;
-     * wearing with isNeedPolarization false opens setting page 2.
+     * wearing with isNeedPolarization false opens setting page 2; wearing and still polarizing
+     * opens the polarization screen.
      */
     private fun onNextPage() {
         val isWear = SharePreferUtil.getBoolean("isWear", false)
@@ -50,6 +51,8 @@ class GuideActivity : BaseActivity(), View.OnClickListener {
                     intent = Intent(this, SgValueSetttingActivity::class.java)
                     intent.putExtra("whichPager", 2)
                     intent.putExtra("isPolarizationPageJump", true)
+                } else {
+                    intent = Intent(this, PolarizationActivity::class.java)
                 }
             } else {
                 intent = Intent(this, HomePager2Activity::class.java)
