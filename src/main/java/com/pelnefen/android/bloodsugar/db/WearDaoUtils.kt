@@ -122,7 +122,7 @@ class WearDaoUtils(context: Context) {
     /**
      * 根据主键ID查询Wear对象
      */
-    fun queryWearById(key: Long): Wear {
+    fun queryWearById(key: Long): Wear? {
         return mManager.getDaoSession().load(Wear::class.java, key)
     }
 
