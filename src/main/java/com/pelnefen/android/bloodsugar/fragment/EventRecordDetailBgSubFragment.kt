@@ -90,9 +90,9 @@ class EventRecordDetailBgSubFragment : BaseFragment() {
                 if (cbEvents != null) {
                     if (cbEvents.isNotEmpty()) {
                         list!!.addAll(cbEvents)
-                        cbEventAdapter!!.notifyDataSetChanged()
                     }
                 }
+                cbEventAdapter!!.notifyDataSetChanged()
             } else {
                 ToastUtil.ShowToast("error,无佩戴记录！")
             }

@@ -81,9 +81,9 @@ class EventRecordDetailDietSubFragment : BaseFragment() {
                     if (ysrlEventList != null) {
                         if (!ysrlEventList.isEmpty()) {
                             list!!.addAll(ysrlEventList)
-                            ysrlEventAdapter!!.notifyDataSetChanged()
                         }
                     }
+                    ysrlEventAdapter!!.notifyDataSetChanged()
                 } else {
                     // Shown when this patient has no wear record. The list is left as it was.
                     ToastUtil.ShowToast("error,无佩戴记录！")

@@ -81,8 +81,8 @@ class EventRecordDetailMedicineFragment : BaseFragment() {
                 )
                 if (qoEventList != null && !qoEventList.isEmpty()) {
                     list.addAll(qoEventList)
-                    qoAdapter!!.notifyDataSetChanged()
                 }
+                qoAdapter!!.notifyDataSetChanged()
             } else {
                 // Shown when no wear exists for this patient; the list is left as it was.
                 ToastUtil.ShowToast("error,无佩戴记录！")

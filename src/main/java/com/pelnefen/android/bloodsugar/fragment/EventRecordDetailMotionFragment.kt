@@ -81,8 +81,8 @@ class EventRecordDetailMotionFragment : BaseFragment() {
                 )
                 if (dlEventList != null && !dlEventList.isEmpty()) {
                     list.addAll(dlEventList)
-                    dlEventAdapter!!.notifyDataSetChanged()
                 }
+                dlEventAdapter!!.notifyDataSetChanged()
             } else {
                 // Shown when no wear is found for this patient; the list is not touched.
                 ToastUtil.ShowToast("error,无佩戴记录！")

@@ -46,6 +46,7 @@ import org.junit.Assert.assertFalse
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import java.io.File
@@ -205,7 +206,9 @@ class EventRecordJobsTest : AppTest() {
             Row(2, "运动录入", R.id.tv_dl_type to "轻微运动", R.id.tv_edit_dl, MotionRecordActivity::class.java, dl),
             Row(3, "用药记录", R.id.tv_tm_name to "胰岛素 8U", R.id.tv_edit_tm, TakeMedicineRecordActivity::class.java, qo),
             Row(4, "饮食记录", R.id.tv_eat_amount to "100.0克", R.id.tv_edit_eat, DietRecordActivity::class.java, ysrl))) {
-            val a = start(EventRecordDetailActivity::class.java, Intent().putExtra("event_type", type))
+            val screenOf = Robolectric.buildActivity(EventRecordDetailActivity::class.java,
+                Intent(app, EventRecordDetailActivity::class.java).putExtra("event_type", type)).setup()
+            val a = screenOf.get().also { idle() }
             assertEquals(title, a.findViewById<TextView>(R.id.title_center).text.toString())
             val list = shownList(a)
             assertEquals(1, list.count)
@@ -224,6 +227,12 @@ class EventRecordJobsTest : AppTest() {
                 a.click(R.id.layout_diet_noon)
                 assertEquals(1, shownList(a).count)
             }
+            // the record deleted while away: coming back, its row is gone
+            when (bean) { is CbEvent -> CbEventDaoUtils(app).deleteCbEvent(bean); is DLEvent -> DLEventDaoUtils(app).deleteDLEvent(bean)
+                is QOEvent -> QOEventDaoUtils(app).deleteQOEvent(bean); is YSRLEvent -> YSRLEventDaoUtils(app).deleteYSRLEvent(bean) }
+            screenOf.pause().resume()
+            idle()
+            assertEquals(0, shownList(a).count)
         }
     }
 
