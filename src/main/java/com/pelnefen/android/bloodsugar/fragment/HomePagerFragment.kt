@@ -200,6 +200,7 @@ class HomePagerFragment(): BaseFragment(), WearingView, OnlineDataView, UpdateBg
     override fun onlineDataViewListSuccess(result: PatientEntity, sgEntityListAll: ArrayList<SgEntity>) {
         if (result.code == 0) {
             if (sgEntityListAll.size<=0){
+                synchonizedFlag = true
                 return
             }
             Flowable.fromIterable(sgEntityListAll)

@@ -320,8 +320,8 @@ class HomePagerFragment : BaseFragment(),
                     }
                 sgEntityList.removeAll(sgEntityListAll)
                 shareList.clear()
-                synchonizedFlag = true
             }
+            synchonizedFlag = true
         } else {
             if (result.message.contains("failed to connect")) {
                 ToastUtil.ShowToast("当前网络不太好265")
