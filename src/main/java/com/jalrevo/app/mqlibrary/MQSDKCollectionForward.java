@@ -242,12 +242,11 @@ public class MQSDKCollectionForward {
     private BluetoothGattCallback gattCallback = new BluetoothGattCallback() {
         @Override
         public void onConnectionStateChange(BluetoothGatt gatt, int status, int newState) {
-            // Any non-success status is treated as a failure whatever newState says. A clean
-            // disconnect, which reports success with STATE_DISCONNECTED, sends no broadcast and
-            // leaves isconnect unchanged.
+            // Any non-success status is treated as a failure whatever newState says, and so is a
+            // clean disconnect, which reports success with STATE_DISCONNECTED.
             super.onConnectionStateChange(gatt, status, newState);
             Log.e("MQmessage", "Datatransmitter -> onConnectionStateChange()");
-            if (status == BluetoothGatt.GATT_SUCCESS) {
+            if (status == BluetoothGatt.GATT_SUCCESS && newState != BluetoothGatt.STATE_DISCONNECTED) {
                 if (newState == BluetoothGatt.STATE_CONNECTED) {
                     Log.e("MQmessage", "Datatransmitter -> ==发射器连接成功==");
                     isconnect = 1;
@@ -266,7 +265,7 @@ public class MQSDKCollectionForward {
                     mBluetoothAdapter.getBluetoothLeScanner().stopScan(mLeScanCallback);
                 }
             } else {
-                // Every failed status produces broadcast code 5001 and clears isconnect.
+                // Every failed status or disconnect produces broadcast code 5001 and clears isconnect.
                 Log.e("MQmessage", "Datatransmitter -> ==发射器连接失败==" + status);
                 isconnect = 0;
                 final Intent intent = new Intent();

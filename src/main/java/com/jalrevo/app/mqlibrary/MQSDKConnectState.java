@@ -189,7 +189,7 @@ public class MQSDKConnectState {
                                             int newState) {
             super.onConnectionStateChange(gatt, status, newState);
             Log.e("MQmessage","onConnectionStateChange()");
-            if (status == BluetoothGatt.GATT_SUCCESS) {// 连接成功
+            if (status == BluetoothGatt.GATT_SUCCESS && newState != BluetoothProfile.STATE_DISCONNECTED) {// 连接成功
                 if (newState == BluetoothProfile.STATE_CONNECTED) {
                     Log.e("MQmessage","==设备连接成功==");
                     gatt.discoverServices();
