@@ -25,6 +25,8 @@ class BackendServer(val baseUrl: String = System.getProperty("bloodsugar.baseUrl
     private val tokens = HashMap<String, Pair<Int, Long>>()
     /** SMS gateway outbox: encrypted phone (as sendmessage gets it) -> last code sent */
     val smsOutbox = HashMap<String, String>()
+    /** every request's address, as the app sent it */
+    val requests = ArrayList<URI>()
     private val rows = HashMap<String, MutableList<JsonObject>>()
     private val files = Files.createTempDirectory("backend-files").toFile()
     private var seq = 1000
@@ -46,10 +48,12 @@ class BackendServer(val baseUrl: String = System.getProperty("bloodsugar.baseUrl
     private fun handle(x: HttpExchange) {
         val path = x.requestURI.path.trim('/')
         val q = JsonObject()
-        x.requestURI.rawQuery?.split('&')?.filter { it.isNotEmpty() }?.forEach {
+        val form = { raw: String? -> raw?.split('&')?.filter { it.isNotEmpty() }?.forEach {
             val (k, v) = (it.split('=', limit = 2) + "").map { s -> URLDecoder.decode(s, "UTF-8") }
             q.addProperty(k, v)
-        }
+        } }
+        form(x.requestURI.rawQuery)
+        requests += x.requestURI
         val bytes = x.requestBody.readBytes()
         when {
             path.startsWith("files/") -> {
@@ -61,6 +65,7 @@ class BackendServer(val baseUrl: String = System.getProperty("bloodsugar.baseUrl
                 val name = path.removePrefix("api/")
                 val type = x.requestHeaders.getFirst("Content-Type") ?: ""
                 val body = if (type.contains("json")) JsonParser.parseString(String(bytes, Charsets.UTF_8)) else null
+                if (type.startsWith("application/x-www-form-urlencoded")) form(String(bytes, Charsets.UTF_8))
                 (body as? JsonObject)?.entrySet()?.forEach { (k, v) -> q.add(k, v) }
                 val parts = if (type.startsWith("multipart/")) multipart(bytes, type.substringAfter("boundary=")) else emptyMap()
                 val me = x.requestHeaders.getFirst("accessToken")?.let { tokens[it] }

@@ -276,6 +276,7 @@ class AccountJobsTest : AppTest() {
         toast("密码修改成功")
         nextScreen(LoginActivity::class.java)
         assertEquals("abc12345", server.patients[user.patientId]!!.get("password").asString)
+        assertTrue(server.requests.none { "abc12345" in it.toString() })
     }
 
     @Test
@@ -317,6 +318,7 @@ class AccountJobsTest : AppTest() {
         assertEquals(listOf("赵敏", phone, "1", "1990-05-01", "165", "58", "1", "1", "1", "true", "true", "2020-03-01", "pass1234"),
             listOf("fullName", "mobileNumber", "gender", "dateOfBirth", "height", "weight", "lifeStyle", "issueType", "isTakeTreatment",
                 "isHaveAFamilyHistory", "isPregnant", "pregnantTime", "password").map { p.get(it).asString })
+        assertTrue(server.requests.none { "pass1234" in it.toString() })
         // the new account logs in straight to the main screen
         assertEquals(100, logIn(phone).registPercentage)
     }

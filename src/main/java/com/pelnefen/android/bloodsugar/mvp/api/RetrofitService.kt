@@ -31,18 +31,20 @@ interface RetrofitService {
     @POST("api/checkIsValidCode")
     fun checkIsValidCode(@Query("userName") userName: String, @Query("textVerifyCode") textVerifyCode: String): Observable<PatientEntity>
 
+    @FormUrlEncoded
     @POST("api/changePassword")
-    fun changePassword(@Header("accessToken") accessToken: String, @Query("userName") userName: String,
-                       @Query("newPassword") newPassword: String, @Query("hashCode") hashCode: String): Observable<ChangePasswordEntity>
+    fun changePassword(@Header("accessToken") accessToken: String, @Field("userName") userName: String,
+                       @Field("newPassword") newPassword: String, @Field("hashCode") hashCode: String): Observable<ChangePasswordEntity>
 
+    @FormUrlEncoded
     @POST("api/regist")
-    fun regist(@Query("userName") userName: String, @Query("password") password: String, @Query("textVerifyCode") textVerifyCode: String,
-               @Query("type") type: Int, @Query("userType") userType: Int, @Query("age") age: Int, @Query("fullName") fullName: String,
-               @Query("gender") gender: Int, @Query("isPregnant") isPregnant: Boolean, @Query("pregnantTime") pregnantTime: String,
-               @Query("isHaveAFamilyHistory") isHaveAFamilyHistory: Boolean, @Query("isTakeTreatment") isTakeTreatment: Int,
-               @Query("issueType") issueType: Int, @Query("height") height: Int, @Query("weight") weight: Int, @Query("lifeStyle") lifeStyle: Int,
-               @Query("isGiganticDelivery") isGiganticDelivery: Boolean?, @Query("isPolycysticOvarySyndrome") isPolycysticOvarySyndrome: Boolean?,
-               @Query("isGDMMedicalHistory") isGDMMedicalHistory: Boolean?, @Query("hbA1C") hbA1C: Float, @Query("dateOfBirth") dateOfBirth: String): Observable<PatientEntity>
+    fun regist(@Field("userName") userName: String, @Field("password") password: String, @Field("textVerifyCode") textVerifyCode: String,
+               @Field("type") type: Int, @Field("userType") userType: Int, @Field("age") age: Int, @Field("fullName") fullName: String,
+               @Field("gender") gender: Int, @Field("isPregnant") isPregnant: Boolean, @Field("pregnantTime") pregnantTime: String,
+               @Field("isHaveAFamilyHistory") isHaveAFamilyHistory: Boolean, @Field("isTakeTreatment") isTakeTreatment: Int,
+               @Field("issueType") issueType: Int, @Field("height") height: Int, @Field("weight") weight: Int, @Field("lifeStyle") lifeStyle: Int,
+               @Field("isGiganticDelivery") isGiganticDelivery: Boolean?, @Field("isPolycysticOvarySyndrome") isPolycysticOvarySyndrome: Boolean?,
+               @Field("isGDMMedicalHistory") isGDMMedicalHistory: Boolean?, @Field("hbA1C") hbA1C: Float, @Field("dateOfBirth") dateOfBirth: String): Observable<PatientEntity>
 
     @POST("api/gluuLoginOut")
     fun gluuLoginOut(@Body dto: LogoutDto): Observable<CommNoDataEntity>
