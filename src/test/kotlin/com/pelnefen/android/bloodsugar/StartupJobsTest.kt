@@ -79,7 +79,8 @@ class StartupJobsTest : AppTest() {
         PreUtils.putBoolean(app, "is_first_open_app", false)
         val activity = splash()
         val ad = activity.findViewById<ImageView>(R.id.iv_ad)
-        waitUntil("the advert") { ad.hasOnClickListeners() }
+        // tapped during the countdown, which starts on the upgrade check's reply
+        waitUntil("the advert") { ad.hasOnClickListeners() && activity.timer != null }
         ad.performClick()
         val page = nextScreen()
         assertEquals(AdDetailActivity::class.java.name, page.component!!.className)
